@@ -1,0 +1,25 @@
+package cn.dranevex.fso.crediteasemanager.network.param;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ProductIntroduceListParamMaker extends BaseRequestParamMaker {
+
+    @Override
+    protected String generateExtraParamString(Object... parameters) {
+        JSONObject jObj = new JSONObject();
+        String pValue;
+        try {
+            jObj.put("uid",(String) parameters[0]);
+            jObj.put("type",(Integer) parameters[1]);
+            jObj.put("startPage",(Integer) parameters[2]);
+            jObj.put("pageSize",(Integer) parameters[3]);
+            jObj.put("recom",(Integer) parameters[4]);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+            pValue = jObj.toString();
+        }
+        return pValue;
+    }
+}

@@ -1,0 +1,35 @@
+package cn.dranevex.fso.crediteasemanager.view.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import cn.dranevex.fso.crediteasemanager.R;
+
+/**
+ * Binds pager, indicator and both arrows by ID. Each is required, so the layout must contain all
+ * four.
+ */
+public class AppointmentFragment$$ViewBinder<T extends cn.dranevex.fso.crediteasemanager.view.fragment.AppointmentFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.pager, "field 'pager'");
+    target.pager = finder.castView(view, R.id.pager, "field 'pager'");
+    view = finder.findRequiredView(source, R.id.indicator, "field 'indicator'");
+    target.indicator = finder.castView(view, R.id.indicator, "field 'indicator'");
+    view = finder.findRequiredView(source, R.id.left_image, "field 'leftImage'");
+    target.leftImage = finder.castView(view, R.id.left_image, "field 'leftImage'");
+    view = finder.findRequiredView(source, R.id.right_image, "field 'rightImage'");
+    target.rightImage = finder.castView(view, R.id.right_image, "field 'rightImage'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // After unbind these fields are null.
+    target.pager = null;
+    target.indicator = null;
+    target.leftImage = null;
+    target.rightImage = null;
+  }
+}
