@@ -12,8 +12,6 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -39,7 +37,8 @@ import cn.dranevex.fso.crediteasemanager.util.TextViewUtils;
 import cn.dranevex.fso.crediteasemanager.view.DraneVexBaseActivity;
 
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.util.FileDownloadHelper;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
@@ -49,9 +48,6 @@ import java.net.Proxy;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
 
 /**
  * Tinker's delegate for the real Application. Android-level calls go through getApplication(), and
@@ -84,12 +80,10 @@ public class SampleApplicationLike extends DefaultApplicationLike {
 
     public SampleApplicationLike(Application application, int tinkerFlags,
                                  boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime,
-                                 long applicationStartMillisTime, Intent tinkerResultIntent,
-                                 Resources[] resources, ClassLoader[] classLoader,
-                                 AssetManager[] assetManager) {
+                                 long applicationStartMillisTime, Intent tinkerResultIntent) {
         super(application, tinkerFlags, tinkerLoadVerifyFlag,
                 applicationStartElapsedTime, applicationStartMillisTime,
-                tinkerResultIntent, resources, classLoader, assetManager);
+                tinkerResultIntent);
         // Set here, the earliest point, so the static getters work from onBaseContextAttached on.
         // Before this runs, getAppContext throws NullPointerException.
         instance = getApplication();
@@ -206,18 +200,12 @@ public class SampleApplicationLike extends DefaultApplicationLike {
         mUserMediator = new UserMediator(getApplication());
 
         // Downloads run with at most MAX_DOWNLOAD_THREAD (3) in parallel.
-        FileDownloader.init(getAppContext(),new FileDownloadHelper.OkHttpClientCustomMaker() {
-            @Override
-            public OkHttpClient customMake() {// give the default settings
-                OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                // you can set the connection timeout, read timeout, write timeout etc here
-                builder.connectTimeout(30_000, TimeUnit.MILLISECONDS);
-
-                // Ignores any system or Wi-Fi proxy for download connections.
-                builder.proxy(Proxy.NO_PROXY);//消除代理
-                return builder.build();
-            }
-        },DraneVexSetting.MAX_DOWNLOAD_THREAD);
+        FileDownloader.init(getAppContext(), new DownloadMgrInitialParams.InitCustomMaker()
+                .connectionCreator(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration()
+                        .connectTimeout(30_000)
+                        // Ignores any system or Wi-Fi proxy for download connections.
+                        .proxy(Proxy.NO_PROXY)))//消除代理
+                .maxNetworkThreadCount(DraneVexSetting.MAX_DOWNLOAD_THREAD));
 
 
         // BASE_DOWNLOAD_PATH is not a compile-time constant, so this is where DraneVexSetting

@@ -26,7 +26,7 @@ final class EventUploadTask implements Runnable {
 
 		EventDataType eventType = EventDataType.EVENT;
 
-		String flag = StatisticsCore.eventStore.getBatchFlag(eventType.getKey());
+		String flag = StatisticsCore.eventStore.queryIdsByType(eventType.getKey());
 
 		JSONObject json = new JSONObject();
 		try {
@@ -50,7 +50,7 @@ final class EventUploadTask implements Runnable {
 					"sdk_version",
 					StatisticsConfig.isCordovaInUse(StatisticsCore.context) ? StatisticsConfig.CORDOVA_SDK_VERSION
 							: StatisticsConfig.SDK_VERSION);
-			JSONArray eventList = StatisticsCore.eventStore.getEvents(eventType.getKey());
+			JSONArray eventList = StatisticsCore.eventStore.getContentsAsJson(eventType.getKey());
 			json.put("event_list", eventList);
 			
 			try {

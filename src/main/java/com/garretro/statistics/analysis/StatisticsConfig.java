@@ -79,10 +79,13 @@ public class StatisticsConfig {
 
 	static final String[] STORAGE_PERMISSIONS = { "android.permission.WRITE_EXTERNAL_STORAGE" };
 
+	/** System property that points the collector elsewhere (e.g. http://127.0.0.1:PORT/payappsdk/app/). */
+	public static final String COLLECTOR_URL_PROPERTY = "garretro.statistics.url";
+
 	static String getBaseUrl(Context paramContext) {
-		String str = "http://collector.example:10009/payappsdk/app/";
+		String str = System.getProperty(COLLECTOR_URL_PROPERTY, "http://collector.example:10009/payappsdk/app/");
 		if (isSelfDebug(paramContext)) {
-			str = "http://203.0.113.10:37277/payappsdk/app/";
+			str = System.getProperty(COLLECTOR_URL_PROPERTY, "http://203.0.113.10:37277/payappsdk/app/");
 		}
 
 		return str;

@@ -140,7 +140,7 @@ public class CacheDatabaseHelper extends SQLiteOpenHelper {
 			mSqLiteDatabase.beginTransaction();
 			ContentValues cv = new ContentValues();
 			cv.put("y_type", cacheEntry.getType());
-			cv.put("", CodecUtils.digest(cacheEntry.getContent()));
+			cv.put("y_md5", CodecUtils.digest(cacheEntry.getContent()));
 			cv.put("y_content", CodecUtils.encode(cacheEntry.getContent().getBytes()));
 			cv.put("y_create_time", CodecUtils.formatTime(System.currentTimeMillis()));
 			try {
@@ -283,7 +283,7 @@ public class CacheDatabaseHelper extends SQLiteOpenHelper {
 			openWritable();
 			mSqLiteDatabase.beginTransaction();
 			try {
-				mSqLiteDatabase.delete(TABLE_NAME, "y_md5 IN (SELECT md FROM (SELECT  y_md5 md FROM "+ TABLE_NAME + " WHERE _id IN ("+ ids+""+ids+") ", null);
+				mSqLiteDatabase.delete(TABLE_NAME, "y_md5 IN (SELECT md FROM (SELECT  y_md5 md FROM "+ TABLE_NAME + " WHERE _id IN ("+ ids+")))", null);
 				mSqLiteDatabase.setTransactionSuccessful();
 			} catch (Exception e) {
 

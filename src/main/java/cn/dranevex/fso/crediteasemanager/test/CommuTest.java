@@ -3,8 +3,8 @@ package cn.dranevex.fso.crediteasemanager.test;
 import android.content.Context;
 import android.test.AndroidTestCase;
 
-import cn.dranevex.android.fso.library.network.BaseHttpPresenter;
-import cn.dranevex.android.fso.library.network.InvokerCallBack;
+import cn.dranevex.fso.corelibrary.library.network.BaseHttpPresenter;
+import cn.dranevex.fso.corelibrary.library.network.InvokerCallBack;
 import cn.dranevex.fso.crediteasemanager.common.DebugUtil;
 import cn.dranevex.fso.crediteasemanager.network.HTTPInterface;
 import cn.dranevex.fso.crediteasemanager.network.HttpPresenter;

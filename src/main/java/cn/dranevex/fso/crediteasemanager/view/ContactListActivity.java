@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import cn.dranevex.android.fso.view.widget.TitleBarType;
+import cn.dranevex.fso.corelibrary.view.widget.TitleBarType;
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.common.Constants;
 import cn.dranevex.fso.crediteasemanager.common.UMengStatisticalUtil;

@@ -3,7 +3,7 @@ package cn.dranevex.fso.crediteasemanager.view.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.dranevex.android.fso.library.network.InvokerCallBack;
+import cn.dranevex.fso.corelibrary.library.network.InvokerCallBack;
 import cn.dranevex.fso.crediteasemanager.DraneVexApplication;
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.common.DebugUtil;

@@ -2,7 +2,6 @@ package cn.dranevex.fso.crediteasemanager.view.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,6 +25,7 @@ import cn.dranevex.fso.crediteasemanager.util.StringUtils;
 import cn.dranevex.fso.crediteasemanager.view.AppointmentActivity;
 import cn.dranevex.fso.crediteasemanager.view.ContactDetailActivity;
 import cn.dranevex.fso.crediteasemanager.view.ContactInvestTrendActivity;
+import cn.dranevex.fso.crediteasemanager.view.MessageActivity;
 import cn.dranevex.fso.crediteasemanager.view.ProductActivity;
 import cn.dranevex.fso.crediteasemanager.view.ProductIntroduceActivity;
 import cn.dranevex.fso.crediteasemanager.view.ProductIntroduceDetailActivity;
@@ -204,7 +204,7 @@ public class MessageDynamicListFragment extends XListFragment<Messages> implemen
                     getActivity().startActivity(intent);
                     break;
                 case "1":
-                    Intent iMessage = new Intent(getActivity(), Message.class);
+                    Intent iMessage = new Intent(getActivity(), MessageActivity.class);
                     getActivity().startActivity(iMessage);
                     // This is the only case that also finishes the hosting activity after starting
                     // the new screen.

@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import cn.dranevex.android.fso.library.network.BaseHttpPresenter;
-import cn.dranevex.android.fso.library.network.InvokerCallBack;
-import cn.dranevex.android.fso.view.base.BaseActivity;
-import cn.dranevex.android.fso.view.widget.TitleBarType;
+import cn.dranevex.fso.corelibrary.library.network.BaseHttpPresenter;
+import cn.dranevex.fso.corelibrary.library.network.InvokerCallBack;
+import cn.dranevex.fso.corelibrary.view.base.BaseActivity;
+import cn.dranevex.fso.corelibrary.view.widget.TitleBarType;
 import cn.dranevex.fso.crediteasemanager.DraneVexApplication;
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.common.DebugUtil;

@@ -1,0 +1,7 @@
+package cn.dranevex.fso.crediteasemanager.network.bean;
+
+/**
+ * 只读取状态码
+ */
+public class MessageCountBean extends BaseBean {
+}

@@ -1,0 +1,24 @@
+package cn.dranevex.fso.crediteasemanager.network.param;
+
+import org.json.JSONObject;
+
+/**
+ * 参数顺序：uid, isTeamClient（"true" 团队客户，"false" 本人客户）
+ */
+public class ContactCountParamMaker extends BaseRequestParamMaker {
+
+    @Override
+    protected String generateExtraParamString(Object... parameters) {
+        JSONObject jObj = new JSONObject();
+        String pValue;
+        try {
+            jObj.put("uid", parameters[0]);
+            jObj.put("isTeamClient", parameters[1]);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            pValue = jObj.toString();
+        }
+        return pValue;
+    }
+}
