@@ -81,11 +81,14 @@ public class CodecUtils {
 		return prefs(context).getString(key, "");
 	}
 
-	/** "WIFI", "MOBILE", ... for the connected network; "" when there is none. */
+	/** "WIFI" or "MOBILE" for the connected network; "" when there is none. */
 	public static String getNetworkType(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-		return info != null && info.isConnected() ? info.getTypeName() : "";
+		if (info == null || !info.isConnected()) {
+			return "";
+		}
+		return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
 	}
 
 	public static boolean isNetworkAvailable(Context context) {

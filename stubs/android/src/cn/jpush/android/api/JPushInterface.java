@@ -10,11 +10,13 @@ import java.util.Set;
 /**
  * Stand-in for the JPush SDK's JPushInterface (not served by any registry): nothing goes over the network.
  * It keeps the push state and the alias and tags set on this device, answers the callback at once, and clears
- * notifications through the system's NotificationManager. The EXTRA_* keys name the values of a pushed
- * notification's Bundle.
+ * notifications through the system's NotificationManager. The ACTION_* broadcasts announce a pushed notification
+ * (received, opened by the user); the EXTRA_* keys name the values of its Bundle.
  */
 public class JPushInterface {
 
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";

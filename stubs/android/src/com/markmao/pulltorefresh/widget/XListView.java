@@ -33,6 +33,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private boolean mEnablePullRefresh = true;
     private boolean mPullRefreshing;
 
+    private LinearLayout mFooterLayout;
     private TextView mFooterView;
     private boolean mEnablePullLoad;
     private boolean mPullLoading;
@@ -59,6 +60,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mFooterView = new TextView(context);
         mFooterView.setGravity(Gravity.CENTER);
         mFooterView.setPadding(0, 30, 0, 30);
+        mFooterLayout = new LinearLayout(context);
+        mFooterLayout.addView(mFooterView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         mFooterView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 startLoadMore();
@@ -71,7 +74,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     public void setAdapter(ListAdapter adapter) {
         if (!mFooterAdded) {
             mFooterAdded = true;
-            addFooterView(mFooterView);
+            addFooterView(mFooterLayout);
         }
         super.setAdapter(adapter);
     }

@@ -1,6 +1,7 @@
 package cn.dranevex.fso.crediteasemanager.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 
 /**
  * 底部标签: an icon above a text. A layout may give them as android:src and android:text; the
- * selected state set on the tab reaches both, so selector drawables show the current tab.
+ * selected state set on the tab reaches both (the text turns blue, selector icons switch).
  */
 public class BottomTabView extends LinearLayout {
 
@@ -28,6 +29,8 @@ public class BottomTabView extends LinearLayout {
         mIconView = new ImageView(context);
         mTabTextView = new TextView(context);
         mTabTextView.setGravity(Gravity.CENTER);
+        mTabTextView.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                new int[]{0xFF3B8FE8, 0xFF666666}));
         addView(mIconView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(mTabTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         if (attrs != null) {

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.dranevex.fso.crediteasemanager.DraneVexApplication;
+import cn.dranevex.fso.crediteasemanager.SampleApplicationLike;
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.network.bean.field.ContactWithID;
 import cn.dranevex.fso.crediteasemanager.view.adapter.TypeItem.ItemType;
@@ -138,14 +138,14 @@ public class ContactGroupListAdapter extends BaseAdapter implements PinnedSectio
 
                 @Override
                 public void onClick(View v) {
-                    DraneVexApplication.showCallSendDialog(mContext, DraneVexApplication.ConnectWay.SMS, phone);
+                    SampleApplicationLike.showCallSendDialog(mContext, SampleApplicationLike.ConnectWay.SMS, phone);
                 }
             });
             holder.phone.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    DraneVexApplication.showCallSendDialog(mContext, DraneVexApplication.ConnectWay.PHONE, phone);
+                    SampleApplicationLike.showCallSendDialog(mContext, SampleApplicationLike.ConnectWay.PHONE, phone);
                 }
             });
         }

@@ -195,7 +195,7 @@ public class ProductIntroduceFragment extends XListFragment<ProductIntroduce> im
     }
     @Override
     protected XListAdapter<ProductIntroduce> newAdapterInstance() {
-        return new ProductIntroduceAdapter( getActivity() );
+        return new ProductIntroduceAdapter( getActivity(), null );
     }
 
     @Override
