@@ -11,13 +11,14 @@ import android.widget.Toast;
 /**
  * 运行时权限申请
  * The request code is the index into PERMISSIONS (0 record audio ... 9 write storage), the same
- * codes DraneVexBaseActivity.onPermissionGranted names.
+ * codes DraneVexBaseActivity.onPermissionGranted names. Code 1 imports the phone's contacts
+ * (ContactInPhoneFragment reads ContactsContract), which READ_CONTACTS allows.
  */
 public class PermissionUtils {
 
     private static final String[] PERMISSIONS = {
             Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.GET_ACCOUNTS,
+            Manifest.permission.READ_CONTACTS,
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.CALL_PHONE,
             Manifest.permission.SEND_SMS,
