@@ -52,6 +52,9 @@ public final class Backend {
         Backend backend = new Backend(server, Store.load(Paths.get(SEED)));
         server.createContext("/", backend::serve);
         backend.route("login.do", backend::login);
+        AccountRoutes.install(backend);
+        ClientRoutes.install(backend);
+        ProductRoutes.install(backend);
         server.start();
         return backend;
     }
@@ -79,6 +82,7 @@ public final class Backend {
 
     public static void main(String[] args) throws IOException {
         Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        backend.rawHandler("payappsdk/app/", new StatisticsCollector());
         System.out.println("backend at " + backend.baseUrl());
     }
 

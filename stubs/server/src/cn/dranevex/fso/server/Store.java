@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -16,8 +17,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * In-memory data of the backend stand-in: named tables of JSON rows, seeded from seed.json (each
- * top-level key is a table). Rows are live: a change to a returned row shows in later calls.
+ * In-memory data of the backend stand-in: named tables of JSON rows, seeded from seed.json and the
+ * seed-*.json files beside it (each top-level key is a table). Rows are live: a change to a returned row shows in later calls.
  * Values are compared as text, so 10001 and "10001" match.
  */
 public final class Store {
@@ -25,11 +26,18 @@ public final class Store {
 
     static Store load(Path seed) throws IOException {
         Store store = new Store();
-        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
-        for (String table : data.keySet()) {
-            JSONArray rows = data.getJSONArray(table);
-            for (int i = 0; i < rows.size(); i++) {
-                store.rows(table).add(rows.getJSONObject(i));
+        List<Path> files = new ArrayList<>();
+        files.add(seed);
+        try (DirectoryStream<Path> more = Files.newDirectoryStream(seed.getParent(), "seed-*.json")) {
+            more.forEach(files::add);
+        }
+        for (Path file : files) {
+            JSONObject data = JSON.parseObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+            for (String table : data.keySet()) {
+                JSONArray rows = data.getJSONArray(table);
+                for (int i = 0; i < rows.size(); i++) {
+                    store.rows(table).add(rows.getJSONObject(i));
+                }
             }
         }
         return store;

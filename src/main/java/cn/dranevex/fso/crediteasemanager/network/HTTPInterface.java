@@ -38,7 +38,8 @@ public class HTTPInterface {
      * method keeps it on the same host as the others.
      */
     private static String getBaseUrl() {
-        return DraneVexSetting.IS_DEBUG ? TEST_URL : ONLINE_URL;
+        // the system property "dranevex.api.url" points a run at another host (e.g. a local stand-in)
+        return System.getProperty("dranevex.api.url", DraneVexSetting.IS_DEBUG ? TEST_URL : ONLINE_URL);
     }
 
     /**
@@ -49,7 +50,7 @@ public class HTTPInterface {
     private static String geHtmlBaseUrl() {
         // The H5 pages use their own host pair, separate from the API base, but follow the same
         // debug flag.
-        return DraneVexSetting.IS_DEBUG ? H5_SERVICE_TEST_URL : H5_SERVICE_ONLINE_URL;
+        return System.getProperty("dranevex.h5.url", DraneVexSetting.IS_DEBUG ? H5_SERVICE_TEST_URL : H5_SERVICE_ONLINE_URL);
     }
 
     /**

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.lidroid.xutils.ViewUtils;
+
 /**
  * 新建Fragment继承本类：initRootView给出mRootView，绑定后由initViews初始化
  */
@@ -19,6 +21,7 @@ public abstract class BaseFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		initRootView(inflater);
 		ButterKnife.bind(this, mRootView);
+		ViewUtils.inject(this, mRootView);
 		initViews();
 		return mRootView;
 	}

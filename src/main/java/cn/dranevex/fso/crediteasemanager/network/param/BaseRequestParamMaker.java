@@ -1,6 +1,7 @@
 package cn.dranevex.fso.crediteasemanager.network.param;
 
 import cn.dranevex.fso.corelibrary.library.network.RequestParamMaker;
+import cn.dranevex.fso.crediteasemanager.network.HTTPInterface;
 import cn.dranevex.fso.crediteasemanager.network.common.NetworkConstants;
 import cn.dranevex.fso.crediteasemanager.util.LogUtils;
 import cn.dranevex.fso.crediteasemanager.util.NetworkEncryptUtils;
@@ -22,6 +23,9 @@ public abstract class BaseRequestParamMaker implements RequestParamMaker {
         Map<String, String> params = new HashMap<String, String>();
         params.put(NetworkConstants.PARAM_P, NetworkEncryptUtils.getEncryptedValue(plain));
         params.put(NetworkConstants.PARAM_K, NetworkEncryptUtils.getEncryptedKey());
+        params.put(NetworkConstants.PARAM_VERSION, HTTPInterface.getVersion());
+        params.put(NetworkConstants.PARAM_APPID, HTTPInterface.getAppid());
+        params.put(NetworkConstants.PARAM_T, HTTPInterface.getTime());
         return params;
     }
 }
