@@ -44,13 +44,12 @@ public class Screens3SmokeTest {
         try { SampleApplicationLike.getUserMediator().setUser(u); } catch (Throwable t) { System.out.println("SMOKE user " + t); }
         try {
             final cn.dranevex.fso.server.Backend be = cn.dranevex.fso.server.Backend.start(0);
-            java.lang.reflect.Field f = cn.dranevex.fso.crediteasemanager.network.HTTPInterface.class.getDeclaredField("ONLINE_URL");
-            f.setAccessible(true); f.set(null, be.baseUrl());
+            System.setProperty("dranevex.api.url", be.baseUrl());
             be.route("productCenter/productList.do", r -> com.alibaba.fastjson.JSON.parseObject("{\"code\":\"2000\",\"page\":{\"nowPage\":1,\"totalPage\":1},\"value\":[{\"psummary\":\"{\\\"p_code\\\":\\\"P9_cx\\\",\\\"p_name\\\":\\\"" + r.getString("keyWord") + "产品\\\",\\\"kind_code\\\":\\\"P2P\\\"}\"}]}"));
             be.route("product/getList.do", r -> com.alibaba.fastjson.JSON.parseObject("{\"code\":\"2000\",\"page\":{\"nowPage\":1,\"totalPage\":1},\"value\":[{\"productId\":7,\"productTitle\":\"" + r.getString("title") + "文章\",\"commentCount\":2}]}"));
             be.route("informationpublish/getInformationPublishList.do", r -> com.alibaba.fastjson.JSON.parseObject("{\"code\":\"2000\",\"page\":{\"nowPage\":1,\"totalPage\":1},\"value\":[{\"product\":\"" + r.getString("productName") + "基金\",\"list\":[{\"url\":\"u\",\"file\":\"f\"}]}]}"));
             java.net.HttpURLConnection hc = (java.net.HttpURLConnection) new java.net.URL(be.baseUrl() + "x.do").openConnection();
-            System.out.println("SMOKE raw " + hc.getResponseCode());
+            System.out.println("SMOKE raw " + hc.getResponseCode() + " " + cn.dranevex.fso.crediteasemanager.network.HTTPInterface.getproductListWithKey());
             Class<? extends Activity>[] cs = new Class[]{ProductSearchActivity.class, ProductIntroduceSearchActivity.class, InfoDiscloureSearchActivity.class};
             for (Class<? extends Activity> c : cs) {
                 Activity a = Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c)).setup().get();

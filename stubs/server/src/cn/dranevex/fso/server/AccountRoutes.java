@@ -1,6 +1,6 @@
 package cn.dranevex.fso.server;
 
-/** The backend stand-in's endpoints of start, login, home, messages, personal and feedback (jobs.md areas A, B, L, N, O). */
+/** The backend stand-in's endpoints of start, login, home and messages (jobs.md areas A, B, L). */
 final class AccountRoutes {
     private AccountRoutes() {
     }

@@ -53,8 +53,12 @@ public final class Backend {
         server.createContext("/", backend::serve);
         backend.route("login.do", backend::login);
         AccountRoutes.install(backend);
+        PersonalRoutes.install(backend);
         ClientRoutes.install(backend);
+        RecordRoutes.install(backend);
         ProductRoutes.install(backend);
+        AppointmentRoutes.install(backend);
+        VideoRoutes.install(backend);
         server.start();
         return backend;
     }

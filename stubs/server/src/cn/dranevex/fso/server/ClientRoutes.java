@@ -1,6 +1,6 @@
 package cn.dranevex.fso.server;
 
-/** The backend stand-in's endpoints of clients, communication records, investment trends, statistics and account status (areas C, D, E, F, I). */
+/** The backend stand-in's endpoints of clients (area C). */
 final class ClientRoutes {
     private ClientRoutes() {
     }

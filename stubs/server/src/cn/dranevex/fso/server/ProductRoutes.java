@@ -1,6 +1,6 @@
 package cn.dranevex.fso.server;
 
-/** The backend stand-in's endpoints of products, appointments, good hope, disclosure and wealth TV (areas G, H, J, K, M). */
+/** The backend stand-in's endpoints of products, strategy articles and information disclosure (areas G, K). */
 final class ProductRoutes {
     private ProductRoutes() {
     }
