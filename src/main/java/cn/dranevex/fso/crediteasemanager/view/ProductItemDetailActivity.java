@@ -232,7 +232,7 @@ public class ProductItemDetailActivity  extends DraneVexBaseActivity implements 
                     public void gotoPDFACtivity(String fileName) {
                         Intent intent = new Intent(mContext, MyPDFActivity.class);
                         intent.setAction(Intent.ACTION_VIEW);
-                        intent.putExtra("buffer",productAnnex.getAttachmentValue());
+                        intent.putExtra("buffer",fileName);
                         intent.putExtra("pdf_name", productAnnex.getAttachmentName());
                         //是否添加水印
                         intent.putExtra("water_text",isAddWaterView? AsyncPDFLoader.getWaterText():"");
