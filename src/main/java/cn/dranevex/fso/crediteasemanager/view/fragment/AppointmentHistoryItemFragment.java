@@ -58,8 +58,6 @@ public class AppointmentHistoryItemFragment extends XListFragment<Appointment> {
     @Override
     protected void initViews() {
         super.initViews();
-        // getArguments() must be non-null here.
-        status = getArguments().getInt("appointment_history", 2000);
     }
 
     /**
@@ -126,6 +124,9 @@ public class AppointmentHistoryItemFragment extends XListFragment<Appointment> {
     protected void requestData(final int page, final int size) throws Exception {
         // 1 获取参数
         final User user = SampleApplicationLike.getUserMediator().getUser();
+        // Read here: the shown tab's first request goes out from setUserVisibleHint, before
+        // initViews. getArguments() must be non-null here.
+        status = getArguments().getInt("appointment_history", 2000);
         // 2 请求
         BaseHttpPresenter<String> httpPresenter = HttpPresenter.getInstance().setShowLoading(mIsShowLoading).setShowPromptDialog(true);
         // Positional order: uid, page, size, status.

@@ -60,7 +60,6 @@ public class AppointmentItemFragment extends XListFragment<Appointment> implemen
     protected void initViews() {
         super.initViews();
         sendAppointmentCountChangeBroadcast(0);
-        status = getArguments().getInt("appointment", 1000);
         lazyLoad();
     }
 
@@ -108,6 +107,8 @@ public class AppointmentItemFragment extends XListFragment<Appointment> implemen
     @Override
     protected void requestData(int startPage, int pageSize) throws Exception {
         User user = SampleApplicationLike.getUserMediator().getUser();
+        // Read here: the shown tab's first request goes out from setUserVisibleHint, before initViews.
+        status = getArguments().getInt("appointment", 1000);
 
         Object[] params = {
                 user.getUid(),

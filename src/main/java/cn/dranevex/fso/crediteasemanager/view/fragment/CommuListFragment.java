@@ -105,6 +105,7 @@ public class CommuListFragment extends XListFragment<CommuWithID> implements Ada
     @Override
     protected void initViews() {
         super.initViews();
+        mListView.setOnItemClickListener(this);
         if (contact!=null) {
             mContactName.setText(contact.getClientName());
         }

@@ -141,7 +141,8 @@ public class ContactFragment extends BaseFragment {
     /** 跳转到搜索界面 */
     private void gotoContactSearchActivity(boolean isTeamContactSearch) {
         Intent intent = new Intent(getActivity(), ContactSearchActivity.class);
-        intent.putExtra("contact_count", peopleCount);
+        // The personal count is the one the personal list fetched; the team list keeps none.
+        intent.putExtra("contact_count", isTeamContactSearch ? peopleCount : mContactListFragment.peopleCount);
         // Tells the search screen whether to search team contacts or personal ones.
         intent.putExtra("contact_select_is_team", isTeamContactSearch);
         startActivity(intent);

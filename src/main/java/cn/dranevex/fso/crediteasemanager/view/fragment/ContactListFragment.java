@@ -114,7 +114,7 @@ public class ContactListFragment extends XListFragment<ContactWithID> implements
 
 	/************************ 控制信息 ************************/
 
-	private String peopleCount;
+	String peopleCount;
 
 	@Override
 	protected int getRootViewResId() {
