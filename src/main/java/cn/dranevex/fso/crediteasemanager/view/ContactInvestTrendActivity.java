@@ -62,15 +62,8 @@ public class ContactInvestTrendActivity extends DraneVexBaseActivity {
             // without a null check.
             fragment.setArguments(new Bundle());
             showFragment(ContactInvestTrendActivity.this, fragment, R.id.contact_invest_container_list_id);
-            final CalendarFragment calendarFragment = new CalendarFragment() {
-                @Override
-                protected void onItemClickAction(String dateString) {
-                    // The picked date goes into the list fragment's arguments under
-                    // "contact_invest_trend_date" before a forced refresh.
-                    fragment.getArguments().putString("contact_invest_trend_date",dateString);
-                    fragment.doRefresh(true);
-                }
-            };
+            final TrendCalendarFragment calendarFragment = new TrendCalendarFragment();
+            calendarFragment.fragment = fragment;
             showFragment(ContactInvestTrendActivity.this, calendarFragment, R.id.contact_invest_container_calendar_id);
         } catch (Exception e) {
             e.printStackTrace();
@@ -102,6 +95,21 @@ public class ContactInvestTrendActivity extends DraneVexBaseActivity {
                 return true;
             }
         });
+    }
+
+    /**
+     * Public and static, as the support library adds no anonymous fragment class.
+     */
+    public static class TrendCalendarFragment extends CalendarFragment {
+        private ContactInvestTrendListFragment fragment;
+
+        @Override
+        protected void onItemClickAction(String dateString) {
+            // The picked date goes into the list fragment's arguments under
+            // "contact_invest_trend_date" before a forced refresh.
+            fragment.getArguments().putString("contact_invest_trend_date",dateString);
+            fragment.doRefresh(true);
+        }
     }
 
     public void setCalendarFragmentShow() {

@@ -118,7 +118,9 @@ public class CustomMarkingItemFragment extends BaseFragment{
             updateListView(beanList);
         } else {
             try {
-                requestData(type);
+                // The first page is made visible before onCreate has read the type, so it is read
+                // from the arguments here.
+                requestData(getArguments().getString("custom_marking_activity_type", ""));
             } catch (Exception e) {
                 e.printStackTrace();
             }

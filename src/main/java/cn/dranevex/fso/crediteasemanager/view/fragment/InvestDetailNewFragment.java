@@ -166,21 +166,7 @@ public class InvestDetailNewFragment extends BaseFragment {
         }
 
         //处理收益分配模块数据
-        //mock data
         List<InvestNewDetailPayoffItem> fso_FINANCIAL_ITEM_NWMSSs = bean.getValue().getFso_FINANCIAL_ITEM_NWMSSs();
-        //Demo
-        InvestNewDetailPayoffItem payoffItem = new InvestNewDetailPayoffItem();
-        payoffItem.setALLOCATE_TIME("2016年4月17日");
-        payoffItem.setINCOME_AMOUNT("34");
-        payoffItem.setRETURN_PRINCIPAL("43");
-
-        //Demo
-        InvestNewDetailPayoffItem payoffItem1 = new InvestNewDetailPayoffItem();
-        payoffItem1.setALLOCATE_TIME("2016年4月17日");
-        payoffItem1.setINCOME_AMOUNT("34");
-        payoffItem1.setRETURN_PRINCIPAL("43");
-        fso_FINANCIAL_ITEM_NWMSSs = Arrays.asList(payoffItem, payoffItem1);
-        //结束
 
         if (fso_FINANCIAL_ITEM_NWMSSs != null && fso_FINANCIAL_ITEM_NWMSSs.size() > 0) {
             // The payoff block shows only for a non-empty list. Its count and total come from
