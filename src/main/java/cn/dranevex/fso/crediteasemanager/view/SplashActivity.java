@@ -294,8 +294,9 @@ public class SplashActivity extends DraneVexBaseActivity {
     private void gotoNextActivity() {
 
         // The splash never leaves while the update dialog is up. With a forced update it never
-        // leaves through this method.
-        if (isForceUpdate || myTipsDialog.isShowing())
+        // leaves through this method. Once it has left ("下次再说" before the delayed ad step),
+        // the ad step must not open the next screen a second time.
+        if (isForceUpdate || myTipsDialog.isShowing() || isFinishing())
             return;
 
         boolean isFirst = SharedPreferencedUtil.getBoolean(this,
