@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import cn.dranevex.fso.corelibrary.library.network.BaseHttpPresenter;
 import cn.dranevex.fso.crediteasemanager.network.bean.field.User;
 import cn.dranevex.fso.crediteasemanager.view.login.LoginHelper;
 import cn.dranevex.fso.server.Backend;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.OkHttpClient;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -54,12 +57,30 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        finishRequests();
         backend.stop();
         for (int i = 0; i < URL_SETTINGS.length; i++) {
             if (saved[i] != null) {
                 System.setProperty(URL_SETTINGS[i], saved[i]);
             }
         }
+    }
+
+    /**
+     * Lets the program's requests still in flight get their answers in this test (a late answer
+     * would land in the next test's main looper, e.g. dismissing a dialog of a closed screen).
+     */
+    private static void finishRequests() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(BaseHttpPresenter.class, "mOkHttpClient");
+        for (int i = 0; client != null && i < 200 && client.dispatcher().runningCallsCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (its clock too) until the condition holds; fails after 10 s. */

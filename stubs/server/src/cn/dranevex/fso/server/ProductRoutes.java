@@ -1,10 +1,333 @@
 package cn.dranevex.fso.server;
 
-/** The backend stand-in's endpoints of products, strategy articles and information disclosure (areas G, K). */
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * The backend stand-in's endpoints of products, strategy articles and information disclosure (areas G, K).
+ * Tables (seed-jobsG.json): productKinds, productTags, products (rows as E50 sends them, plus tag_code), articleClasses,
+ * productIntroduces (articles, plus recom; commentCount kept with comments), comments, disclosures, productHoldings.
+ * product/getList.do and product/replyList.do (E41, E47) are served by AccountRoutes from the same tables.
+ * Files named "files/..." in the data are served under the base URL by extension: a one-page PDF, a PNG image or an
+ * HTML page (which shows an image); install() turns those names into full URLs.
+ */
 final class ProductRoutes {
+    private static final String PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+            + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\n"
+            + "trailer<</Root 1 0 R>>\n%%EOF\n";
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+    private static final String HTML = "<html><body><h3>%s</h3><img src=\"chart.png\"><img src=\"logo.png\"></body></html>";
+
     private ProductRoutes() {
     }
 
     static void install(Backend backend) {
+        Store store = backend.store();
+        backend.rawHandler("files/", exchange -> serveFile(exchange));
+        for (JSONObject a : store.rows("productIntroduces")) {
+            for (String key : new String[]{"productDescUrl", "accessUrl", "productPicAndBig", "productPicAndSmall"}) {
+                a.put(key, absolute(backend, a.getString(key)));
+            }
+            countComments(store, a);
+        }
+        for (JSONObject p : store.rows("products")) {
+            urls(backend, p.getJSONArray("annex"), "attachmentValue");
+        }
+        for (JSONObject d : store.rows("disclosures")) {
+            urls(backend, d.getJSONArray("list"), "url");
+        }
+
+        // E49: enabled kinds with their enabled tags, both by their sort.
+        backend.route("productCenter/kindTags.do", request -> {
+            if (store.userOf(request.getString("uid")) == null) {
+                return Backend.reply(4008);
+            }
+            JSONArray value = new JSONArray();
+            for (JSONObject kind : sorted(store.findAll("productKinds", "is_enabled", "1"), "kind_sort")) {
+                List<JSONObject> tags = new ArrayList<>();
+                for (JSONObject tag : store.findAll("productTags", "kind_code", kind.get("kind_code"))) {
+                    if ("1".equals(tag.getString("is_enabled"))) {
+                        tags.add(tag);
+                    }
+                }
+                JSONObject row = new JSONObject();
+                row.put("pKinds", kind);
+                row.put("tagList", sorted(tags, "tag_sort"));
+                value.add(row);
+            }
+            return ok(value);
+        });
+        // E50: the products of a kind, narrowed to a tag when one is chosen ("" = all tags).
+        backend.route("productCenter/listByTagCode.do", request -> {
+            String kind = request.getString("kindCode");
+            String tag = request.getString("tagCode");
+            return products(backend, request, p -> (blank(kind) || kind.equals(p.getJSONObject("psummary").getString("kind_code")))
+                    && (blank(tag) || tag.equals(p.getString("tag_code"))));
+        });
+        // Product search: names containing the key word.
+        backend.route("productCenter/productList.do", request -> {
+            String key = request.getString("keyWord");
+            return products(backend, request, p -> !blank(key) && p.getJSONObject("psummary").getString("p_name").contains(key));
+        });
+        // E51: one product; innovation products are listed as "<code>_cx" and asked for without the suffix.
+        backend.route("productCenter/detail.do", request -> {
+            if (store.userOf(request.getString("uid")) == null) {
+                return Backend.reply(4008);
+            }
+            String code = request.getString("pCode");
+            for (JSONObject p : store.rows("products")) {
+                String pCode = p.getJSONObject("psummary").getString("p_code");
+                if (pCode.equals(code) || pCode.equals(code + "_cx")) {
+                    return ok(p);
+                }
+            }
+            return Backend.reply(3012);
+        });
+        // E52: a share link for a public attachment only.
+        backend.route("annex/relay.do", request -> {
+            if (store.userOf(request.getString("uid")) == null) {
+                return Backend.reply(4008);
+            }
+            for (JSONObject p : store.rows("products")) {
+                for (JSONObject annex : p.getJSONArray("annex").toJavaList(JSONObject.class)) {
+                    if (request.getString("url").equals(annex.getString("attachmentValue"))
+                            && annex.getIntValue("annexPub") == 1) {
+                        JSONObject value = new JSONObject();
+                        value.put("url", backend.baseUrl() + "share/annex/" + annex.getString("pcode") + "/" + annex.getString("attachmentKey"));
+                        value.put("name", annex.getString("attachmentName"));
+                        return ok(value);
+                    }
+                }
+            }
+            return Backend.reply(3012);
+        });
+
+        // E40: article classes with their article counts.
+        backend.route("product/listType.do", request -> {
+            if (store.userOf(request.getString("uid")) == null) {
+                return Backend.reply(4008);
+            }
+            JSONArray value = new JSONArray();
+            for (JSONObject c : sorted(store.rows("articleClasses"), "classId")) {
+                JSONObject row = (JSONObject) c.clone();
+                row.put("classCount", store.findAll("productIntroduces", "classId", c.get("classId")).size());
+                value.add(row);
+            }
+            return ok(value);
+        });
+        // E42
+        backend.route("product/getDetail.do", request -> {
+            JSONObject a = store.find("productIntroduces", "productId", request.get("productId"));
+            if (store.userOf(request.getString("uid")) == null) {
+                return Backend.reply(4008);
+            }
+            return a == null ? Backend.reply(3012) : ok(a);
+        });
+        // E43: a share link for a public article only.
+        backend.route("product/productRelay.do", request -> {
+            JSONObject a = store.find("productIntroduces", "productId", request.get("productId"));
+            if (store.userOf(request.getString("uid")) == null) {
+                return Backend.reply(4008);
+            }
+            if (a == null || a.getIntValue("productIsPub") != 1) {
+                return Backend.reply(3012);
+            }
+            JSONObject value = new JSONObject();
+            value.put("mane", a.getString("productTitle"));
+            value.put("secName", a.getString("productSecTitle"));
+            value.put("url", backend.baseUrl() + "share/article/" + a.get("productId"));
+            return ok(value);
+        });
+        // E44
+        backend.route("product/commentCount.do", request -> {
+            if (store.userOf(request.getString("uid")) == null) {
+                return Backend.reply(4008);
+            }
+            return ok(String.valueOf(store.findAll("comments", "productId", request.get("productId")).size()));
+        });
+        // E45: only on articles open to comments (isComment 0, no outside page), 1 to 200 characters.
+        backend.route("product/postComment.do", request -> {
+            JSONObject user = store.userOf(request.getString("uid"));
+            if (user == null) {
+                return Backend.reply(4008);
+            }
+            JSONObject a = store.find("productIntroduces", "productId", request.get("productId"));
+            String text = request.getString("comment");
+            if (a == null || a.getIntValue("isComment") != 0 || !blank(a.getString("accessUrl"))
+                    || blank(text) || text.length() > 200) {
+                return Backend.reply(3012);
+            }
+            JSONObject comment = new JSONObject();
+            comment.put("productId", a.get("productId"));
+            comment.put("user", user.get("userId"));
+            comment.put("userName", user.getString("userName"));
+            comment.put("comment", text);
+            comment.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            store.insert("comments", "id", comment);
+            countComments(store, a);
+            return null;
+        });
+        // E46: an article's comments, newest first.
+        backend.route("product/listComments.do", request -> {
+            if (store.userOf(request.getString("uid")) == null) {
+                return Backend.reply(4008);
+            }
+            return page(newestFirst(store.findAll("comments", "productId", request.get("productId"))), request);
+        });
+        // E48: only the author deletes a comment.
+        backend.route("product/delComment.do", request -> {
+            JSONObject user = store.userOf(request.getString("uid"));
+            if (user == null) {
+                return Backend.reply(4008);
+            }
+            JSONObject comment = store.find("comments", "id", request.get("commentId"));
+            if (comment == null || !String.valueOf(user.get("userId")).equals(comment.getString("user"))) {
+                return Backend.reply(3012);
+            }
+            store.delete("comments", "id", comment.get("id"));
+            countComments(store, store.find("productIntroduces", "productId", comment.get("productId")));
+            return null;
+        });
+
+        // E72: disclosures of the products that the user's clients hold, by product name words.
+        backend.route("informationpublish/getInformationPublishList.do", request -> {
+            JSONObject user = store.userOf(request.getString("uid"));
+            if (user == null) {
+                return Backend.reply(4008);
+            }
+            String name = request.getString("productName");
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject d : store.rows("disclosures")) {
+                if ((blank(name) || d.getString("product").contains(name)) && !holders(store, user, d.getString("product")).isEmpty()) {
+                    found.add(d);
+                }
+            }
+            return page(found, request);
+        });
+        // E73: the user's clients holding the product.
+        backend.route("informationpublish/getClientListByProductName.do", request -> {
+            JSONObject user = store.userOf(request.getString("uid"));
+            if (user == null) {
+                return Backend.reply(4008);
+            }
+            return page(holders(store, user, request.getString("productName")), request);
+        });
+    }
+
+    /** The user's clients (table "clients") holding the product. */
+    private static List<JSONObject> holders(Store store, JSONObject user, String product) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject h : store.findAll("productHoldings", "productName", product)) {
+            JSONObject client = store.find("clients", "clientId", h.get("clientId"));
+            if (client != null && String.valueOf(user.get("userId")).equals(client.getString("clientManagerId"))) {
+                found.add(client);
+            }
+        }
+        return found;
+    }
+
+    private static JSONObject products(Backend backend, JSONObject request, Predicate<JSONObject> match) {
+        if (backend.store().userOf(request.getString("uid")) == null) {
+            return Backend.reply(4008);
+        }
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject p : backend.store().rows("products")) {
+            if (match.test(p)) {
+                found.add(p);
+            }
+        }
+        found.sort(Comparator.comparingInt(p -> p.getJSONObject("psummary").getIntValue("p_sort")));
+        return page(found, request);
+    }
+
+    /** An article's commentCount (E41) follows its comments (E44, E46). */
+    private static void countComments(Store store, JSONObject article) {
+        if (article != null) {
+            article.put("commentCount", store.findAll("comments", "productId", article.get("productId")).size());
+        }
+    }
+
+    private static void urls(Backend backend, JSONArray rows, String key) {
+        for (int i = 0; i < rows.size(); i++) {
+            rows.getJSONObject(i).put(key, absolute(backend, rows.getJSONObject(i).getString(key)));
+        }
+    }
+
+    private static String absolute(Backend backend, String path) {
+        return blank(path) || path.startsWith("http") ? path : backend.baseUrl() + path;
+    }
+
+    private static List<JSONObject> newestFirst(List<JSONObject> rows) {
+        rows.sort(Comparator.comparing((JSONObject c) -> c.getString("createTime")).thenComparing(c -> c.getLongValue("id")).reversed());
+        return rows;
+    }
+
+    private static List<JSONObject> sorted(List<JSONObject> rows, String key) {
+        List<JSONObject> copy = new ArrayList<>(rows);
+        copy.sort(Comparator.comparingInt(r -> r.getIntValue(key)));
+        return copy;
+    }
+
+    /** {"code":"2000","value":[one page],"page":{...}}: nowPage and pageSize echo the request. */
+    private static JSONObject page(List<JSONObject> rows, JSONObject request) {
+        int now = Math.max(1, request.getIntValue("startPage"));
+        int size = request.getIntValue("pageSize") > 0 ? request.getIntValue("pageSize") : 15;
+        int from = Math.min(rows.size(), (now - 1) * size);
+        JSONObject page = new JSONObject();
+        page.put("nowPage", now);
+        page.put("pageSize", size);
+        page.put("dataCount", rows.size());
+        page.put("totalPage", (rows.size() + size - 1) / size);
+        JSONObject body = ok(new JSONArray(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)))));
+        body.put("page", page);
+        return body;
+    }
+
+    private static JSONObject ok(Object value) {
+        JSONObject body = Backend.reply(2000);
+        body.put("value", value);
+        return body;
+    }
+
+    private static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    private static void serveFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body;
+        String type;
+        if (path.endsWith(".pdf")) {
+            body = PDF.getBytes(StandardCharsets.US_ASCII);
+            type = "application/pdf";
+        } else if (path.endsWith(".png")) {
+            body = Base64.getDecoder().decode(PNG);
+            type = "image/png";
+        } else if (path.endsWith(".html")) {
+            body = String.format(HTML, path.substring(path.lastIndexOf('/') + 1)).getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(body);
+        }
     }
 }
