@@ -172,10 +172,12 @@ final class AccountRoutes {
             }
             int type = request.getIntValue("type");
             boolean recommended = request.getIntValue("recom") == 1;
+            String title = request.getString("title");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject product : store.rows("productIntroduces")) {
                 if ((type == 0 || type == product.getIntValue("classId"))
-                        && (!recommended || product.getIntValue("recom") == 1)) {
+                        && (!recommended || product.getIntValue("recom") == 1)
+                        && (title == null || product.getString("productTitle").contains(title))) {
                     rows.add(product);
                 }
             }

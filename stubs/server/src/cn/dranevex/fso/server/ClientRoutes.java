@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -12,7 +13,10 @@ import java.util.Set;
 
 /**
  * The backend stand-in's endpoints of clients (area C). Clients are the rows of table "clients"
- * (clientManagerId = owner userId); a leader's team is table "teamMembers" {leaderId, userId}.
+ * (clientManagerId = owner userId); a leader's team is table "teamMembers" {leaderId, userId};
+ * communication records are table "commus" (contactClient, contactStime).
+ * What a client holds (isOnInvest, the detail's investCount and investEop) comes from the
+ * investment tables ptpAssets, newAssets, insurances and ynds by ecifId.
  * Keys starting with "_" stay on the server: _labels (detail labels), _openDate (yyyy-MM-dd of
  * the account opening). Marketing activities are table "marketingActivities".
  */
@@ -20,6 +24,9 @@ final class ClientRoutes {
     /** Keys that the app derives from others and sends back; never stored. */
     private static final String[] DERIVED = {"clientClassImg", "firstInnovateInvestAmountKey",
             "firstInnovateInvestAmountKeyValue", "allInnovateInvestAmountKeyValue"};
+
+    /** The investment tables (rows by ecifId), in the order of the app's product flags. */
+    private static final String[] ASSET_TABLES = {"ptpAssets", "newAssets", "insurances", "ynds"};
 
     private ClientRoutes() {
     }
@@ -32,8 +39,8 @@ final class ClientRoutes {
                 return Backend.reply(4008);
             }
             List<JSONObject> found = new ArrayList<>();
-            for (JSONObject client : clientsOf(store, user, request.getString("isTeamClient"))) {
-                if (matches(client, request)) {
+            for (JSONObject client : clientsOf(store, user, teamOrOwn(request))) {
+                if (matches(client, held(store, client), request)) {
                     found.add(client);
                 }
             }
@@ -41,7 +48,7 @@ final class ClientRoutes {
             int nowPage = request.getIntValue("startPage") > 0 ? request.getIntValue("startPage") : 1;
             JSONArray value = new JSONArray();
             for (int i = (nowPage - 1) * pageSize; i < Math.min(found.size(), nowPage * pageSize); i++) {
-                value.add(shown(found.get(i)));
+                value.add(shown(store, found.get(i)));
             }
             JSONObject page = new JSONObject();
             page.put("nowPage", nowPage);
@@ -61,10 +68,10 @@ final class ClientRoutes {
             int all = 0;
             int level = 0;
             int invest = 0;
-            for (JSONObject client : clientsOf(store, user, request.getString("isTeamClient"))) {
+            for (JSONObject client : clientsOf(store, user, teamOrOwn(request))) {
                 all++;
                 level += "4".equals(client.getString("clientClass")) ? 1 : 0;
-                invest += client.getIntValue("isOnInvest") != 0 ? 1 : 0;
+                invest += held(store, client) != 0 ? 1 : 0;
             }
             JSONObject value = new JSONObject();
             value.put("allCount", all);
@@ -91,17 +98,20 @@ final class ClientRoutes {
                 return Backend.reply(3012);
             }
             JSONObject value = new JSONObject();
-            value.put("client", shown(client));
+            value.put("client", shown(store, client));
             value.put("clientLabelList", client.containsKey("_labels") ? client.get("_labels") : new JSONArray());
             JSONObject eop = new JSONObject();
             int investCount = 0;
-            if (client.getIntValue("isOnInvest") != 0) {
-                investCount = client.getIntValue("investNum");
-                eop.put("1", client.getString("investAmount"));
+            for (JSONObject asset : assets(store, client)) {
+                String currency = asset.getString("currency") != null ? asset.getString("currency") : "1";
+                double amount = asset.getDoubleValue(asset.containsKey("investAmount") ? "investAmount"
+                        : asset.containsKey("amount") ? "amount" : "assets_amount");
+                eop.put(currency, String.valueOf((long) (eop.getDoubleValue(currency) + amount)));
+                investCount++;
             }
             value.put("investEop", eop);
             value.put("investCount", investCount);
-            value.put("notConectDays", 0);
+            value.put("notConectDays", daysNotContacted(store, client));
             JSONObject body = Backend.reply(2000);
             body.put("value", value);
             return body;
@@ -148,7 +158,6 @@ final class ClientRoutes {
             client.put("isStar", 0);
             client.put("isInvalid", 0);
             client.put("clientInverstStatus", 0);
-            client.put("isOnInvest", 0);
             client.put("clientType", 0);
             store.insert("clients", "clientId", client);
             JSONObject body = Backend.reply(2000);
@@ -184,8 +193,7 @@ final class ClientRoutes {
         });
     }
 
-    /** Own clients ("false" or none) or those of the leader's team members ("true"); none for
-     *  detail lookups (null): both. */
+    /** Own clients ("false"), those of the leader's team members ("true"), or both (null). */
     private static List<JSONObject> clientsOf(Store store, JSONObject user, String isTeamClient) {
         Set<String> managers = new HashSet<>();
         if (!"true".equals(isTeamClient)) {
@@ -205,13 +213,30 @@ final class ClientRoutes {
         return clients;
     }
 
+    /** Days since the client's newest communication record (table "commus"); 0 without one. */
+    private static long daysNotContacted(Store store, JSONObject client) {
+        String newest = null;
+        for (JSONObject commu : store.findAll("commus", "contactClient", client.get("clientId"))) {
+            String time = commu.getString("contactStime");
+            if (time != null && (newest == null || time.compareTo(newest) > 0)) {
+                newest = time;
+            }
+        }
+        return newest == null ? 0 : ChronoUnit.DAYS.between(LocalDate.parse(newest.substring(0, 10)), LocalDate.now());
+    }
+
+    /** "true" for a team list, else "false": a list without the key (the picker) is of own clients. */
+    private static String teamOrOwn(JSONObject request) {
+        return String.valueOf("true".equals(request.getString("isTeamClient")));
+    }
+
     private static JSONObject ownClient(Store store, JSONObject user, String clientId) {
         JSONObject client = store.find("clients", "clientId", clientId);
         return client != null && user.getString("userId").equals(client.getString("clientManagerId")) ? client : null;
     }
 
     /** The filters of getFilterClientListNew, each applied only when sent. */
-    private static boolean matches(JSONObject client, JSONObject request) {
+    private static boolean matches(JSONObject client, int held, JSONObject request) {
         if (request.containsKey("isStar") && client.getIntValue("isStar") != request.getIntValue("isStar")) {
             return false;
         }
@@ -222,12 +247,12 @@ final class ClientRoutes {
                 && client.getIntValue("clientInverstStatus") != request.getIntValue("clientInvestStatus")) {
             return false;
         }
-        if (request.containsKey("clientClass") && !request.getString("clientClass").equals(client.getString("clientClass"))) {
+        if (request.containsKey("clientClass")
+                && !request.getString("clientClass").equals(client.getString("clientClass"))) {
             return false;
         }
         if (request.containsKey("isOnInvest")) {
             int wanted = request.getIntValue("isOnInvest");
-            int held = client.getIntValue("isOnInvest");
             // 0: opened but holding nothing; -1: holding anything; else a product bit
             if (wanted == 0 ? client.getIntValue("clientInverstStatus") != 1 || held != 0
                     : wanted == -1 ? held == 0 : (held & wanted) == 0) {
@@ -241,18 +266,43 @@ final class ClientRoutes {
                 return false;
             }
         }
-        return !request.containsKey("clientName") || client.getString("clientName").contains(request.getString("clientName"));
+        return !request.containsKey("clientName")
+                || client.getString("clientName").contains(request.getString("clientName"));
     }
 
-    /** A client as the app receives it: without the server's own keys. */
-    private static JSONObject shown(JSONObject client) {
+    /** A client as the app receives it: without the server's own keys, with what it holds. */
+    private static JSONObject shown(Store store, JSONObject client) {
         JSONObject copy = new JSONObject();
         for (String key : client.keySet()) {
             if (!key.startsWith("_")) {
                 copy.put(key, client.get(key));
             }
         }
+        copy.put("isOnInvest", held(store, client));
         return copy;
+    }
+
+    /** The client's investments: its rows (by ecifId) of the asset tables, in this order. */
+    private static List<JSONObject> assets(Store store, JSONObject client) {
+        List<JSONObject> assets = new ArrayList<>();
+        for (String table : ASSET_TABLES) {
+            if (client.getString("ecifId") != null) {
+                assets.addAll(store.findAll(table, "ecifId", client.getString("ecifId")));
+            }
+        }
+        return assets;
+    }
+
+    /** The products held, as the app's flags: 1 P2P, 2 innovation, 4 insurance, 8 宜农贷. */
+    private static int held(Store store, JSONObject client) {
+        int flags = 0;
+        for (int i = 0; i < ASSET_TABLES.length; i++) {
+            if (client.getString("ecifId") != null
+                    && store.find(ASSET_TABLES[i], "ecifId", client.getString("ecifId")) != null) {
+                flags |= 1 << i;
+            }
+        }
+        return flags;
     }
 
     /** A client as the app sends it, without the keys it derives. */

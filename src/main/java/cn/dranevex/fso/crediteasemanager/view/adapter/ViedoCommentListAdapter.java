@@ -43,9 +43,8 @@ public class ViedoCommentListAdapter extends XListAdapter<VideoComment> {
         if (!StringUtils.isBlank(item.getUserName()))
             userName = item.getUserName().substring(0, 1);
 
-        // "%1s" has a minimum width of 1, so a non-empty argument prints unchanged. For example,
-        // name "Ab" with channel "2" gives "顾问：A**".
-        final String userNameForamt = "%1s：%2s**";
+        // Positional arguments: name "Ab" with channel "2" gives "顾问：A**".
+        final String userNameForamt = "%1$s：%2$s**";
 
         // Channel id "2" gets the "顾问" label. Any other value, including null, gets "客户".
         if ("2".equals(item.getChannelId())) {
