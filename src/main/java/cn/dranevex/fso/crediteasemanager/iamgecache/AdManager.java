@@ -5,16 +5,9 @@ import android.os.Environment;
 
 import cn.dranevex.fso.crediteasemanager.SampleApplicationLike;
 import cn.dranevex.fso.crediteasemanager.common.Constants;
+import cn.dranevex.fso.crediteasemanager.util.FileUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * 闪屏广告图与首页标题
@@ -33,42 +26,8 @@ public class AdManager {
     public static void downloadImage(String url, String key) {
         String path = Environment.getExternalStorageDirectory() + File.separator + Constants.IMAGE_CACHE_PATH
                 + File.separator + "ad" + File.separator + url;
-        File file = new File(path);
-        File temp = new File(file.getPath() + ".tmp");
-        Response response = null;
-        OutputStream out = null;
-        try {
-            response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-            if (!response.isSuccessful()) {
-                return;
-            }
-            file.getParentFile().mkdirs();
-            InputStream in = response.body().byteStream();
-            out = new FileOutputStream(temp);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            out.close();
-            out = null;
-            if (temp.renameTo(file)) {
-                SampleApplicationLike.saveSharedPreferences(AD_PREFERENCE, key, path);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            temp.delete();
-            if (response != null) {
-                response.close();
-            }
+        if (FileUtil.download(url, new File(path))) {
+            SampleApplicationLike.saveSharedPreferences(AD_PREFERENCE, key, path);
         }
     }
 

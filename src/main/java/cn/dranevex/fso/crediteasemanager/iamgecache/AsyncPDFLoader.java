@@ -8,15 +8,9 @@ import android.widget.Toast;
 
 import cn.dranevex.fso.crediteasemanager.SampleApplicationLike;
 import cn.dranevex.fso.crediteasemanager.network.bean.field.User;
+import cn.dranevex.fso.crediteasemanager.util.FileUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * PDF下载：在调用者的（工作）线程中把文件下到 <sdcard>/PDF，关掉进度框后把本地路径交给 listener；
@@ -31,7 +25,7 @@ public class AsyncPDFLoader {
     public static void loadFileFromUrl(String url, Dialog dialog, PDFListener listener) {
         File dir = new File(Environment.getExternalStorageDirectory() + "/PDF");
         File file = new File(dir, Integer.toHexString(url.hashCode()) + ".pdf");
-        boolean success = file.exists() || download(url, dir, file);
+        boolean success = file.exists() || FileUtil.download(url, file);
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -44,38 +38,6 @@ public class AsyncPDFLoader {
                     Toast.makeText(SampleApplicationLike.getAppContext(), "文件下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             });
-        }
-    }
-
-    private static boolean download(String url, File dir, File file) {
-        File temp = new File(dir, file.getName() + ".tmp");
-        Response response = null;
-        try {
-            response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-            if (!response.isSuccessful()) {
-                return false;
-            }
-            dir.mkdirs();
-            InputStream in = response.body().byteStream();
-            OutputStream out = new FileOutputStream(temp);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
-            }
-            return temp.renameTo(file);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        } finally {
-            temp.delete();
-            if (response != null) {
-                response.close();
-            }
         }
     }
 

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import cn.dranevex.fso.corelibrary.view.widget.TitleBarType;
 import cn.dranevex.fso.crediteasemanager.R;
+import cn.dranevex.fso.crediteasemanager.feedback.ReWebViewClient;
 import cn.dranevex.fso.crediteasemanager.util.ShareUtils;
 import cn.dranevex.fso.crediteasemanager.util.ViewAnimationHideUtil;
 
@@ -78,13 +78,7 @@ public class SpreadCustomShareActivity extends DraneVexBaseActivity {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setLoadWithOverviewMode(true);
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
+        mWebView.setWebViewClient(new ReWebViewClient());
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

@@ -15,18 +15,12 @@ import cn.dranevex.fso.crediteasemanager.tinker.util.TinkerManager;
 import cn.dranevex.fso.crediteasemanager.tinker.util.Utils;
 import cn.dranevex.fso.crediteasemanager.util.SharedPreferencedUtil;
 import cn.dranevex.fso.crediteasemanager.util.StringUtils;
+import cn.dranevex.fso.crediteasemanager.util.FileUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * 下载紧急修复包（应用退到后台时启动）
@@ -90,7 +84,7 @@ public class DownLoadFixPackService extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (download(url, patch)) {
+                if (FileUtil.download(url, patch)) {
                     SharedPreferencedUtil.putString(DownLoadFixPackService.this, Constants.HOTFIX_ID, url);
                     applyPatch(patch);
                 }
@@ -105,38 +99,6 @@ public class DownLoadFixPackService extends Service {
     private void applyPatch(File patch) {
         if (Utils.isBackground()) {
             TinkerInstaller.onReceiveUpgradePatch(getApplicationContext(), patch.getAbsolutePath());
-        }
-    }
-
-    private static boolean download(String url, File patch) {
-        File temp = new File(patch.getPath() + ".tmp");
-        Response response = null;
-        try {
-            response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-            if (!response.isSuccessful()) {
-                return false;
-            }
-            patch.getParentFile().mkdirs();
-            InputStream in = response.body().byteStream();
-            OutputStream out = new FileOutputStream(temp);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
-            }
-            return temp.renameTo(patch);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        } finally {
-            temp.delete();
-            if (response != null) {
-                response.close();
-            }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.dranevex.fso.corelibrary.library.network.InvokerCallBack;
-import cn.dranevex.fso.crediteasemanager.DraneVexApplication;
+import cn.dranevex.fso.crediteasemanager.SampleApplicationLike;
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.common.DebugUtil;
 import cn.dranevex.fso.crediteasemanager.network.HTTPInterface;
@@ -87,7 +87,7 @@ public class AppointmentHistoryFragment extends XListFragment<Appointment> {
 
     @Override
     protected void requestData(int page, int pageSize) throws Exception {
-        User user = DraneVexApplication.getAppInstance().getUserMediator().getUser();
+        User user = SampleApplicationLike.getUserMediator().getUser();
         // Positional request parameters, in this order: uid, page, pageSize, then the "history"
         // list type.
         Object[] params = new Object[] { user.getUid(), page, pageSize, "history" };

@@ -29,7 +29,6 @@ import cn.dranevex.fso.crediteasemanager.view.adapter.PayoffAdapter;
 
 import com.alibaba.fastjson.JSON;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**

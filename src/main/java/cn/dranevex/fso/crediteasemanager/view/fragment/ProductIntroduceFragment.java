@@ -13,7 +13,7 @@ import cn.dranevex.fso.corelibrary.library.network.BaseHttpPresenter;
 import cn.dranevex.fso.corelibrary.library.network.InvokerCallBack;
 import cn.dranevex.fso.corelibrary.view.base.BaseActivity;
 import cn.dranevex.fso.corelibrary.view.widget.TitleBarType;
-import cn.dranevex.fso.crediteasemanager.DraneVexApplication;
+import cn.dranevex.fso.crediteasemanager.SampleApplicationLike;
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.common.DebugUtil;
 import cn.dranevex.fso.crediteasemanager.network.HTTPInterface;
@@ -142,7 +142,7 @@ public class ProductIntroduceFragment extends XListFragment<ProductIntroduce> im
     }
     @Override
     protected void requestData( final int startPage, final int pageSize) throws Exception {
-        User user = DraneVexApplication.getAppInstance().getUserMediator()
+        User user = SampleApplicationLike.getUserMediator()
                 .getUser();
         Object [] params = new Object[] {
                 user.getUid(), mType, startPage, 8, -1
@@ -210,7 +210,7 @@ public class ProductIntroduceFragment extends XListFragment<ProductIntroduce> im
     }
 
     private void requestProductIntroduceType(){
-        User user = DraneVexApplication.getAppInstance().getUserMediator().getUser();
+        User user = SampleApplicationLike.getUserMediator().getUser();
         BaseHttpPresenter<String> presenter = HttpPresenter.getInstance().setShowLoading(true).setShowPromptDialog(true);
         try {
             presenter.loadDatas( getActivity(), HTTPInterface.getProductIntroduceTypeUrl(),
