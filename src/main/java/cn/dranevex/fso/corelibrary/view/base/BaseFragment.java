@@ -15,18 +15,18 @@ import com.lidroid.xutils.ViewUtils;
  */
 public abstract class BaseFragment extends Fragment {
 
-	protected View mRootView;
+    protected View mRootView;
 
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		initRootView(inflater);
-		ButterKnife.bind(this, mRootView);
-		ViewUtils.inject(this, mRootView);
-		initViews();
-		return mRootView;
-	}
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        initRootView(inflater);
+        ButterKnife.bind(this, mRootView);
+        ViewUtils.inject(this, mRootView);
+        initViews();
+        return mRootView;
+    }
 
-	protected abstract void initRootView(LayoutInflater inflater);
+    protected abstract void initRootView(LayoutInflater inflater);
 
-	protected abstract void initViews();
+    protected abstract void initViews();
 }

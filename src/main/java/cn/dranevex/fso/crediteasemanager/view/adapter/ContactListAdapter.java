@@ -374,10 +374,11 @@ public class ContactListAdapter extends XListAdapter<ContactWithID> implements S
         }
         Intent intent = new Intent(mContext, ContactDetailActivity.class);
         // The id is passed as a string extra. The request code is the enum's ordinal, so
-        // reordering that enum changes the code the result handler must match.
+        // reordering that enum changes the code the result handler must match. Started from the
+        // hosting fragment, so the result reaches the list fragment's onActivityResult.
         intent.putExtra("contact_id", String
                 .valueOf(info.getClientId()));
-        ((Activity) mContext).startActivityForResult(intent, Constants.RequestCode.CHECK_CONTACT_DETAIL_INFO.ordinal());
+        mFragment.startActivityForResult(intent, Constants.RequestCode.CHECK_CONTACT_DETAIL_INFO.ordinal());
 
     }
 
