@@ -1,0 +1,108 @@
+package cn.dranevex.fso.crediteasemanager.jobs.jobsA;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
+
+import cn.dranevex.fso.crediteasemanager.R;
+import cn.dranevex.fso.crediteasemanager.view.ContactInvestTrendActivity;
+import cn.dranevex.fso.crediteasemanager.view.MainActivity;
+import cn.dranevex.fso.crediteasemanager.view.MessageActivity;
+import cn.dranevex.fso.crediteasemanager.view.ProductIntroduceDetailActivity;
+import cn.dranevex.fso.crediteasemanager.view.fragment.ContactFragment;
+import cn.dranevex.fso.crediteasemanager.view.fragment.ManagerFragment;
+import cn.dranevex.fso.crediteasemanager.view.fragment.PersonalFragment;
+import cn.dranevex.fso.crediteasemanager.view.fragment.ProductFragment;
+import cn.dranevex.fso.crediteasemanager.view.fragment.WealthTVFragment;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** Area B: the home tab (greeting, message ticker, grid) and the bottom tab bar; the emergency notice (A). */
+public class HomeJobsTest extends StartFlow {
+
+    private static Fragment shown(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.content_container_id && fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeShowsGreetingTickerAndGridAndEachTabItsScreen() {
+        MainActivity main = home();
+        String home = texts(main.getWindow().getDecorView());
+        assertTrue(home, home.contains("春季理财节，与您同行"));
+        assertTrue(home, home.contains("合规提示:请勿向客户承诺收益"));
+        assertTrue(home, home.contains("动态日历\n产品攻略\n信息披露"));
+        assertEquals(ManagerFragment.class, shown(main).getClass());
+        int[] tabs = {R.id.bottom_tab_contact, R.id.bottom_tab_video, R.id.bottom_tab_product,
+                R.id.bottom_tab_personal, R.id.bottom_tab_manager};
+        Class<?>[] screens = {ContactFragment.class, WealthTVFragment.class, ProductFragment.class,
+                PersonalFragment.class, ManagerFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            settle();
+            assertEquals(screens[i], shown(main).getClass());
+            assertTrue(main.findViewById(tabs[i]).isSelected());
+        }
+    }
+
+    @Test
+    public void greetingNamesTheUserWithoutServerTitleAndTickerBannerAndGridOpenTheirScreens() {
+        backend.store().rows("uiTitles").clear();
+        MainActivity main = home();
+        assertEquals("测试用户，您好！", text(main, R.id.hello_text));
+        main.findViewById(R.id.viewppager_item_title_textview).performClick();
+        assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.prodect_introduce_view_pager).findViewById(R.id.viewppager_item_imageview).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductIntroduceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        // the banner holds the recommended articles only
+        assertEquals("1", backend.store().find("productIntroduces", "productId", detail.getIntExtra("productId", 0))
+                .getString("recom"));
+        GridView grid = main.findViewById(R.id.gridview);
+        grid.performItemClick(null, 0, 0);
+        assertEquals(ContactInvestTrendActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void currentEmergencyNoticeShowsOnTheHomeTab() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JSONObject notice = new JSONObject();
+        notice.put("id", "2");
+        notice.put("title", "紧急通知");
+        notice.put("startDate", format.format(new Date(System.currentTimeMillis() - 3600000)));
+        notice.put("endDate", format.format(new Date(System.currentTimeMillis() + 3600000)));
+        notice.put("emergencyNoticeContent", "今晚22点系统升级");
+        backend.store().rows("emergencyNotices").add(notice);
+        home();
+        String dialog = dialogTexts();
+        assertTrue(dialog, dialog.contains("紧急通知") && dialog.contains("今晚22点系统升级"));
+    }
+
+    @Test
+    public void appointmentCountPutsTheRedDotOnItsGridItemOnly() {
+        MainActivity main = home();
+        main.sendBroadcast(new Intent("MESSAGE_APPOINMENT_COUNT_BROADCAST").putExtra("MESSAGE_APPOINTMENT_COUNT", 2));
+        settle();
+        GridView grid = main.findViewById(R.id.gridview);
+        for (int i = 0; i < grid.getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, grid);
+            boolean appointments = text(item, R.id.info_text).equals(main.getString(R.string.main_new_product));
+            assertEquals(appointments, item.findViewById(R.id.info_image).getVisibility() == View.VISIBLE);
+        }
+    }
+}
