@@ -140,7 +140,7 @@ public abstract class ContactScreens extends AppTest {
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
                 shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        settle();
+        settleNetwork();
     }
 
     /** Taps the right (confirm) button of the latest prompt dialog. */
