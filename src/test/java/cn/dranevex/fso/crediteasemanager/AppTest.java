@@ -1,20 +1,29 @@
 package cn.dranevex.fso.crediteasemanager;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.dranevex.fso.corelibrary.library.network.BaseHttpPresenter;
+import cn.dranevex.fso.crediteasemanager.network.bean.field.GridViewItem;
 import cn.dranevex.fso.crediteasemanager.network.bean.field.User;
+import cn.dranevex.fso.crediteasemanager.util.DoubleUtils;
+import cn.dranevex.fso.crediteasemanager.view.MainActivity;
 import cn.dranevex.fso.crediteasemanager.view.login.LoginHelper;
 import cn.dranevex.fso.server.Backend;
 
@@ -23,6 +32,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.OkHttpClient;
@@ -71,16 +81,25 @@ public abstract class AppTest {
      * would land in the next test's main looper, e.g. dismissing a dialog of a closed screen).
      */
     private static void finishRequests() {
-        OkHttpClient client = ReflectionHelpers.getStaticField(BaseHttpPresenter.class, "mOkHttpClient");
-        for (int i = 0; client != null && i < 200 && client.dispatcher().runningCallsCount() > 0; i++) {
+        for (int i = 0; i < 200 && busy(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the program's okhttp client has calls running or queued. */
+    protected static boolean busy() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(BaseHttpPresenter.class, "mOkHttpClient");
+        return client != null && client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0;
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper (its clock too) until the condition holds; fails after 10 s. */
@@ -90,24 +109,26 @@ public abstract class AppTest {
                 return;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
         }
         fail("condition not reached");
     }
 
-    /** Lets the network replies arrive and the main looper run for a moment. */
+    /**
+     * Runs the main looper for 1.5 s of its clock, then on while the program's requests are under way
+     * (slow hosts), so that their replies are shown before it returns; at most 300 rounds.
+     */
     public static void settle() {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+        for (int i = 0; i < 300; i++) {
+            if (i >= 15 && !busy()) {
+                // a reply is posted before its call counts as done: run it, it may send the next request
+                shadowOf(Looper.getMainLooper()).idle();
+                if (!busy()) {
+                    return;
+                }
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            pause();
         }
     }
 
@@ -139,6 +160,84 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs in, opens the home tab and taps the grid item with that label; returns the screen it opens. */
+    protected Activity fromHome(int label) {
+        logIn();
+        return open(start(MainActivity.class), label);
+    }
+
+    /** Taps the home grid item with that label; returns the screen it opens (not one the home tab started itself). */
+    protected static Activity open(MainActivity main, int label) {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens the home tab itself started are not the grid's
+        }
+        GridView grid = (GridView) main.findViewById(R.id.gridview);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((GridViewItem) grid.getAdapter().getItem(i)).getOptionName() == label) {
+                grid.performItemClick(null, i, i);
+                settle();
+                return follow(main);
+            }
+        }
+        throw new AssertionError("no grid item " + main.getString(label));
+    }
+
+    /** Hands the result that the finished screen set back to the screen that started it for a result. */
+    protected static void returnResult(Activity finished, Activity caller) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        settle();
+    }
+
+    /** A tap, as a user makes it: never within the program's 0.8 s double-tap guard of the last one. */
+    public static void click(View view) {
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        view.performClick();
+        settle();
+    }
+
+    /** Taps the title bar's right action (add, search, commit, edit). */
+    public static void tapTitleRight(Activity screen) {
+        click(screen.getWindow().getDecorView().findViewWithTag("right_action"));
+    }
+
+    /** The texts of the dialog shown last, "" if none is showing. */
+    public static String dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The list's own adapter (its header and footer left out). */
+    protected static ListAdapter own(ListView list) {
+        return list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+    }
+
+    /** The texts of every row the list's own adapter shows (as the user sees them by scrolling), one after the other. */
+    public static String rowTexts(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < own(list).getCount(); i++) {
+            out.append(texts(own(list).getView(i, null, list))).append("--\n");
+        }
+        return out.toString();
+    }
+
+    /** Taps the row showing the text, as a tap on the list does (positions count the list's header). */
+    public static void tapRow(ListView list, String text) {
+        ListAdapter adapter = own(list);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (texts(row).contains(text)) {
+                ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+                list.performItemClick(row, i + list.getHeaderViewsCount(), adapter.getItemId(i));
+                settle();
+                return;
+            }
+        }
+        fail("no row with " + text + " in\n" + rowTexts(list));
     }
 
     /** The visible texts under a view, one per line. */

@@ -162,7 +162,7 @@ final class AccountRoutes {
                 return Backend.reply(4008);
             }
             String tagId = request.getString("tagId");
-            return page(request, messagesOf(store, user, m -> tagId == null || tagId.equals(m.getString("tagId"))));
+            return Backend.page(request, messagesOf(store, user, m -> tagId == null || tagId.equals(m.getString("tagId"))), 15);
         });
         backend.route("message/count.do", request -> count(store, request, null));
         backend.route("message/countClient.do", request -> count(store, request, "0"));
@@ -182,7 +182,7 @@ final class AccountRoutes {
                 }
             }
             rows.sort(Comparator.comparing((JSONObject p) -> p.getString("productUpdateTime")).reversed());
-            return page(request, rows);
+            return Backend.page(request, rows, 15);
         });
         backend.route("product/replyList.do", request -> {
             JSONObject user = store.userOf(request.getString("uid"));
@@ -191,7 +191,7 @@ final class AccountRoutes {
             }
             List<JSONObject> rows = new ArrayList<>(store.findAll("comments", "user", user.get("userId")));
             rows.sort(Comparator.comparing((JSONObject c) -> c.getString("createTime")).reversed());
-            return page(request, rows);
+            return Backend.page(request, rows, 15);
         });
     }
 
@@ -244,22 +244,6 @@ final class AccountRoutes {
         JSONObject body = Backend.reply(2000);
         body.put("value", messagesOf(store, user, m -> (tagId == null || tagId.equals(m.getString("tagId")))
                 && (status == null || status.equals(m.getString("status")))).size());
-        return body;
-    }
-
-    /** {"value": the requested page of rows, "page": {nowPage, pageSize, totalPage, dataCount}}. */
-    static JSONObject page(JSONObject request, List<JSONObject> rows) {
-        int nowPage = Math.max(1, request.getIntValue("startPage"));
-        int pageSize = request.getIntValue("pageSize") > 0 ? request.getIntValue("pageSize") : 15;
-        int from = Math.min(rows.size(), (nowPage - 1) * pageSize);
-        JSONObject page = new JSONObject();
-        page.put("nowPage", nowPage);
-        page.put("pageSize", pageSize);
-        page.put("totalPage", (rows.size() + pageSize - 1) / pageSize);
-        page.put("dataCount", rows.size());
-        JSONObject body = Backend.reply(2000);
-        body.put("value", new JSONArray(new ArrayList<Object>(rows.subList(from, Math.min(rows.size(), from + pageSize)))));
-        body.put("page", page);
         return body;
     }
 }

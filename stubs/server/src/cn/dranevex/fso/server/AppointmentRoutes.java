@@ -1,5 +1,7 @@
 package cn.dranevex.fso.server;
 
+import static cn.dranevex.fso.server.Backend.isBlank;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -44,7 +46,7 @@ final class AppointmentRoutes {
                 }
             }
             rows.sort(Comparator.comparing((JSONObject r) -> r.getString("reserveTime")).reversed());
-            return AccountRoutes.page(request, rows);
+            return Backend.page(request, rows, 15);
         });
         backend.route("innovate/checkRisk.do", request -> act(store, request, reserve -> {
             // how many levels the client's risk level lies below the product's
@@ -109,7 +111,7 @@ final class AppointmentRoutes {
             List<JSONObject> rows = new ArrayList<>(store.findAll("goodHopes", "employeeNumber",
                     user.getString("employeeNumber")));
             rows.sort(Comparator.comparing((JSONObject g) -> g.getString("updateDate")).reversed());
-            return AccountRoutes.page(request, rows);
+            return Backend.page(request, rows, 15);
         });
     }
 
@@ -144,9 +146,5 @@ final class AppointmentRoutes {
         JSONObject body = Backend.reply(2000);
         body.put("value", new JSONArray(new ArrayList<Object>(store.findAll(table, key, request.getString("pCode")))));
         return body;
-    }
-
-    private static boolean isBlank(String s) {
-        return s == null || s.trim().isEmpty();
     }
 }

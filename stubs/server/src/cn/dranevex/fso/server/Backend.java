@@ -1,6 +1,7 @@
 package cn.dranevex.fso.server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -15,8 +16,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -95,6 +98,37 @@ public final class Backend {
         JSONObject body = new JSONObject();
         body.put("code", String.valueOf(code));
         return body;
+    }
+
+    /** {"code":"2000","value": value}. */
+    static JSONObject ok(Object value) {
+        JSONObject body = reply(2000);
+        body.put("value", value);
+        return body;
+    }
+
+    /** One page of the rows as the request asks (startPage from 1, pageSize or else the default), with the page object. */
+    static JSONObject page(JSONObject request, List<JSONObject> rows, int defaultSize) {
+        int now = Math.max(1, request.getIntValue("startPage"));
+        int size = request.getIntValue("pageSize") > 0 ? request.getIntValue("pageSize") : defaultSize;
+        int from = Math.min(rows.size(), (now - 1) * size);
+        JSONObject body = ok(new JSONArray(new ArrayList<Object>(rows.subList(from, Math.min(rows.size(), from + size)))));
+        body.put("page", pageOf(now, size, rows.size()));
+        return body;
+    }
+
+    /** {nowPage, pageSize, totalPage, dataCount}. */
+    static JSONObject pageOf(int nowPage, int pageSize, int dataCount) {
+        JSONObject page = new JSONObject();
+        page.put("nowPage", nowPage);
+        page.put("pageSize", pageSize);
+        page.put("dataCount", dataCount);
+        page.put("totalPage", pageSize <= 0 ? 0 : (dataCount + pageSize - 1) / pageSize);
+        return page;
+    }
+
+    static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
     }
 
     /** login.do {"account","password"}: the user (without its password) and a new session uid. */

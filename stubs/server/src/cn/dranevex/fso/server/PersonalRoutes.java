@@ -61,7 +61,7 @@ final class PersonalRoutes {
                 rows.add(row);
             }
             rows.sort(Comparator.comparing((JSONObject s) -> s.getString("createTime")).reversed());
-            return AccountRoutes.page(request, rows);
+            return Backend.page(request, rows, 15);
         });
         backend.route("advice/add.do", request -> {
             JSONObject user = store.userOf(request.getString("uid"));

@@ -1,5 +1,9 @@
 package cn.dranevex.fso.server;
 
+import static cn.dranevex.fso.server.Backend.isBlank;
+import static cn.dranevex.fso.server.Backend.ok;
+import static cn.dranevex.fso.server.Backend.page;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -74,13 +78,13 @@ final class ProductRoutes {
         backend.route("productCenter/listByTagCode.do", request -> {
             String kind = request.getString("kindCode");
             String tag = request.getString("tagCode");
-            return products(backend, request, p -> (blank(kind) || kind.equals(p.getJSONObject("psummary").getString("kind_code")))
-                    && (blank(tag) || tag.equals(p.getString("tag_code"))));
+            return products(backend, request, p -> (isBlank(kind) || kind.equals(p.getJSONObject("psummary").getString("kind_code")))
+                    && (isBlank(tag) || tag.equals(p.getString("tag_code"))));
         });
         // Product search: names containing the key word.
         backend.route("productCenter/productList.do", request -> {
             String key = request.getString("keyWord");
-            return products(backend, request, p -> !blank(key) && p.getJSONObject("psummary").getString("p_name").contains(key));
+            return products(backend, request, p -> !isBlank(key) && p.getJSONObject("psummary").getString("p_name").contains(key));
         });
         // E51: one product; innovation products are listed as "<code>_cx" and asked for without the suffix.
         backend.route("productCenter/detail.do", request -> {
@@ -166,8 +170,8 @@ final class ProductRoutes {
             }
             JSONObject a = store.find("productIntroduces", "productId", request.get("productId"));
             String text = request.getString("comment");
-            if (a == null || a.getIntValue("isComment") != 0 || !blank(a.getString("accessUrl"))
-                    || blank(text) || text.length() > 200) {
+            if (a == null || a.getIntValue("isComment") != 0 || !isBlank(a.getString("accessUrl"))
+                    || isBlank(text) || text.length() > 200) {
                 return Backend.reply(3012);
             }
             JSONObject comment = new JSONObject();
@@ -185,7 +189,7 @@ final class ProductRoutes {
             if (store.userOf(request.getString("uid")) == null) {
                 return Backend.reply(4008);
             }
-            return page(newestFirst(store.findAll("comments", "productId", request.get("productId"))), request);
+            return page(request, newestFirst(store.findAll("comments", "productId", request.get("productId"))), 15);
         });
         // E48: only the author deletes a comment.
         backend.route("product/delComment.do", request -> {
@@ -211,11 +215,11 @@ final class ProductRoutes {
             String name = request.getString("productName");
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject d : store.rows("disclosures")) {
-                if ((blank(name) || d.getString("product").contains(name)) && !holders(store, user, d.getString("product")).isEmpty()) {
+                if ((isBlank(name) || d.getString("product").contains(name)) && !holders(store, user, d.getString("product")).isEmpty()) {
                     found.add(d);
                 }
             }
-            return page(found, request);
+            return page(request, found, 15);
         });
         // E73: the user's clients holding the product.
         backend.route("informationpublish/getClientListByProductName.do", request -> {
@@ -223,7 +227,7 @@ final class ProductRoutes {
             if (user == null) {
                 return Backend.reply(4008);
             }
-            return page(holders(store, user, request.getString("productName")), request);
+            return page(request, holders(store, user, request.getString("productName")), 15);
         });
     }
 
@@ -250,7 +254,7 @@ final class ProductRoutes {
             }
         }
         found.sort(Comparator.comparingInt(p -> p.getJSONObject("psummary").getIntValue("p_sort")));
-        return page(found, request);
+        return page(request, found, 15);
     }
 
     /** An article's commentCount (E41) follows its comments (E44, E46). */
@@ -267,7 +271,7 @@ final class ProductRoutes {
     }
 
     private static String absolute(Backend backend, String path) {
-        return blank(path) || path.startsWith("http") ? path : backend.baseUrl() + path;
+        return isBlank(path) || path.startsWith("http") ? path : backend.baseUrl() + path;
     }
 
     private static List<JSONObject> newestFirst(List<JSONObject> rows) {
@@ -279,31 +283,6 @@ final class ProductRoutes {
         List<JSONObject> copy = new ArrayList<>(rows);
         copy.sort(Comparator.comparingInt(r -> r.getIntValue(key)));
         return copy;
-    }
-
-    /** {"code":"2000","value":[one page],"page":{...}}: nowPage and pageSize echo the request. */
-    private static JSONObject page(List<JSONObject> rows, JSONObject request) {
-        int now = Math.max(1, request.getIntValue("startPage"));
-        int size = request.getIntValue("pageSize") > 0 ? request.getIntValue("pageSize") : 15;
-        int from = Math.min(rows.size(), (now - 1) * size);
-        JSONObject page = new JSONObject();
-        page.put("nowPage", now);
-        page.put("pageSize", size);
-        page.put("dataCount", rows.size());
-        page.put("totalPage", (rows.size() + size - 1) / size);
-        JSONObject body = ok(new JSONArray(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)))));
-        body.put("page", page);
-        return body;
-    }
-
-    private static JSONObject ok(Object value) {
-        JSONObject body = Backend.reply(2000);
-        body.put("value", value);
-        return body;
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
     }
 
     private static void serveFile(HttpExchange exchange) throws IOException {

@@ -1,5 +1,9 @@
 package cn.dranevex.fso.server;
 
+import static cn.dranevex.fso.server.Backend.isBlank;
+import static cn.dranevex.fso.server.Backend.ok;
+import static cn.dranevex.fso.server.Backend.page;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -48,7 +52,7 @@ final class RecordRoutes {
             List<JSONObject> trends = trends(store, user, d -> true);
             trends.removeIf(t -> !isBlank(clientId) && !clientId.equals(t.getString("customerId")));
             trends.sort(Comparator.comparing((JSONObject t) -> t.getString("createTime")).reversed());
-            return paged(trends, r);
+            return page(r, trends, 10);
         }));
         backend.route("reminder/addReminder.do", r -> withUser(store, r, user -> saveReminder(store, user, r, false)));
         backend.route("reminder/updateReminder.do", r -> withUser(store, r, user -> saveReminder(store, user, r, true)));
@@ -87,7 +91,7 @@ final class RecordRoutes {
                 row.put("innovatePerson", holders(store, "newAssets", Set.of(id(m))).size());
                 members.add(row);
             }
-            return paged(members, r);
+            return page(r, members, 10);
         }));
         backend.route("client/appLoginRate.do", r -> withUser(store, r, user -> loginRate(store, user, r.getIntValue("type"))));
         backend.route("client/clientOpenAccount.do", r -> withUser(store, r, user -> {
@@ -115,33 +119,8 @@ final class RecordRoutes {
         return user == null ? Backend.reply(4008) : route.handle(user);
     }
 
-    private static JSONObject ok(Object value) {
-        JSONObject body = Backend.reply(2000);
-        body.put("value", value);
-        return body;
-    }
-
     private static String id(JSONObject user) {
         return user.getString("userId");
-    }
-
-    private static boolean isBlank(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
-    /** One page of the rows as the request asks (startPage from 1, pageSize), with the page object. */
-    private static JSONObject paged(List<JSONObject> rows, JSONObject request) {
-        int now = Math.max(1, request.getIntValue("startPage"));
-        int size = request.getIntValue("pageSize") > 0 ? request.getIntValue("pageSize") : 10;
-        int from = Math.min(rows.size(), (now - 1) * size);
-        JSONObject page = new JSONObject();
-        page.put("nowPage", now);
-        page.put("pageSize", size);
-        page.put("dataCount", rows.size());
-        page.put("totalPage", (rows.size() + size - 1) / size);
-        JSONObject body = ok(new JSONArray(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)))));
-        body.put("page", page);
-        return body;
     }
 
     // ---- communication records
@@ -153,7 +132,7 @@ final class RecordRoutes {
                 ? store.findAll("commus", "contactManager", id(user)) : store.findAll("commus", "contactClient", clientId);
         found.removeIf(c -> isBlank(clientId) && !isBlank(clientName) && !c.getString("clientName").contains(clientName));
         found.sort(Comparator.comparing((JSONObject c) -> c.getString("contactStime")).reversed());
-        return paged(found, r);
+        return page(r, found, 10);
     }
 
     private static JSONObject commuAdd(Store store, JSONObject user, JSONObject r) {
@@ -406,7 +385,7 @@ final class RecordRoutes {
             boolean withAccount = r.getIntValue("insuranceType") == 0;
             rows.removeIf(row -> isBlank(row.getString("ecifId")) == withAccount);
         }
-        JSONObject body = paged(rows, r);
+        JSONObject body = page(r, rows, 10);
         JSONObject value = new JSONObject();
         value.put("list", body.get("value"));
         body.put("value", value);

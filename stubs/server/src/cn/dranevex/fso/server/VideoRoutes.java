@@ -1,5 +1,8 @@
 package cn.dranevex.fso.server;
 
+import static cn.dranevex.fso.server.Backend.ok;
+import static cn.dranevex.fso.server.Backend.pageOf;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -69,7 +72,7 @@ final class VideoRoutes {
             int pageSize = request.getIntValue("pageSize");
             int from = Math.min(rows.size(), (nowPage - 1) * pageSize);
             JSONObject body = ok(videos(backend, rows.subList(from, Math.min(rows.size(), from + pageSize))));
-            body.put("page", page(nowPage, pageSize, rows.size()));
+            body.put("page", pageOf(nowPage, pageSize, rows.size()));
             return body;
         });
         backend.route("system/getTime.do", request -> {
@@ -102,7 +105,7 @@ final class VideoRoutes {
                 picked.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("id")));
             }
             JSONObject body = ok(new JSONArray(new ArrayList<>(picked)));
-            body.put("page", page(1, pageSize, picked.size()));
+            body.put("page", pageOf(1, pageSize, picked.size()));
             return body;
         });
         backend.route("cms/addComment.do", request -> {
@@ -142,21 +145,6 @@ final class VideoRoutes {
             value.add(v);
         }
         return value;
-    }
-
-    private static JSONObject ok(JSONArray value) {
-        JSONObject body = Backend.reply(2000);
-        body.put("value", value);
-        return body;
-    }
-
-    private static JSONObject page(int nowPage, int pageSize, int dataCount) {
-        JSONObject page = new JSONObject();
-        page.put("nowPage", nowPage);
-        page.put("pageSize", pageSize);
-        page.put("dataCount", dataCount);
-        page.put("totalPage", pageSize <= 0 ? 0 : (dataCount + pageSize - 1) / pageSize);
-        return page;
     }
 
     /** GET cms/media/video-&lt;id&gt;.mp4 (the row's size in bytes) or pic-&lt;id&gt;.png; 404 otherwise. */

@@ -181,10 +181,11 @@ public class SplashActivity extends DraneVexBaseActivity {
                         gotoNextActivity();
                         stopTimer();
                     } else {
+                        final int seconds = TIME_SECONDS;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                numTextView.setText(String.valueOf(TIME_SECONDS));
+                                numTextView.setText(String.valueOf(seconds));
                             }
                         });
                         TIME_SECONDS--;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -21,7 +20,6 @@ import cn.dranevex.fso.crediteasemanager.view.login.LoginActivity;
 import cn.dranevex.fso.crediteasemanager.widget.GestureContentView;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The start chain as a user walks it: launcher, guide, login screen, gesture pad. */
 public abstract class StartFlow extends AppTest {
@@ -124,12 +122,6 @@ public abstract class StartFlow extends AppTest {
         }
         line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         settle();
-    }
-
-    /** The texts of the dialog shown last (null if none is showing). */
-    protected static String dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : texts(dialog.getWindow().getDecorView());
     }
 
     protected static String text(Activity activity, int id) {

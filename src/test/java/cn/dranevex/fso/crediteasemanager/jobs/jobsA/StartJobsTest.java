@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.widget.Button;
 
 import cn.dranevex.fso.crediteasemanager.R;
+import cn.dranevex.fso.crediteasemanager.SampleApplicationLike;
 import cn.dranevex.fso.crediteasemanager.network.DraneVexMessage;
 import cn.dranevex.fso.crediteasemanager.util.SharedPreferencedUtil;
 import cn.dranevex.fso.crediteasemanager.view.GuideActivity;
@@ -31,11 +35,16 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** Area A: login, phone binding, gesture creation and unlock, forgotten password. */
 public class StartJobsTest extends StartFlow {
@@ -210,5 +219,33 @@ public class StartJobsTest extends StartFlow {
         assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse(started(splash));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the ad file
+    public void splashAdIsCachedOnTheFirstStartAndCountsDownOnTheNext() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        launch();
+        idleUntil(() -> SampleApplicationLike.getSharedPreferences("preference_ad_settings.xml", "ad_bg_url_url", null) != null);
+        String cached = SampleApplicationLike.getSharedPreferences("preference_ad_settings.xml", "ad_bg_url_url", null);
+        assertTrue(cached.endsWith(backend.baseUrl() + "ad/splash-201603.png") && new File(cached).length() > 0);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        List<String> shown = new ArrayList<>();
+        splash.numTextView.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) { shown.add(s.toString()); }
+        });
+        // the looper's clock stands still (the splash waits 1.5 s on it) until the splash info is in
+        for (int i = 0; i < 500 && busy(); i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> splash.adJumpView.isShown());
+        assertTrue(splash.adImageView.getDrawable() != null);
+        // the countdown runs out by itself and hands over
+        assertTrue(next(splash) instanceof GuideActivity);
+        assertEquals(Arrays.asList("3", "2"), shown);
     }
 }

@@ -72,7 +72,7 @@ public class ContactDetailTest extends ContactScreens {
     public void starAndInvalidFromTheDetailMenuAndUndo() {
         MainActivity main = openContacts();
         Activity detail = openDetail(main, "李华");
-        click(detail.getWindow().getDecorView().findViewWithTag("right_action"));
+        tapTitleRight(detail);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.star_id).getVisibility());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.invalid_id).getVisibility());
@@ -81,13 +81,13 @@ public class ContactDetailTest extends ContactScreens {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.contact_mark_invalid_id).getVisibility());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 
-        click(detail.getWindow().getDecorView().findViewWithTag("right_action"));
+        tapTitleRight(detail);
         menu = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, menu.findViewById(R.id.star_id).getVisibility());
         click(menu.findViewById(R.id.invalid_cancel_id));
         assertEquals(0, client(502).getIntValue("isInvalid"));
         assertEquals(View.GONE, detail.findViewById(R.id.contact_mark_invalid_id).getVisibility());
-        click(detail.getWindow().getDecorView().findViewWithTag("right_action"));
+        tapTitleRight(detail);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.star_id));
         assertEquals(1, client(502).getIntValue("isStar"));
 
@@ -100,7 +100,7 @@ public class ContactDetailTest extends ContactScreens {
     @Test
     public void investingClientIsOfferedNoInvalidMark() {
         Activity detail = openDetail(openContacts(), "赵丽");
-        click(detail.getWindow().getDecorView().findViewWithTag("right_action"));
+        tapTitleRight(detail);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.star_id).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.invalid_id).getVisibility());
@@ -115,7 +115,7 @@ public class ContactDetailTest extends ContactScreens {
         assertEquals(View.GONE, detail.findViewById(R.id.contact_detail_id).getVisibility());
         Dialog before = ShadowDialog.getLatestDialog();
         detail.getWindow().getDecorView().findViewWithTag("right_action").performClick();
-        settleNetwork();
+        settle();
         assertTrue(ShadowDialog.getLatestDialog() == before);
     }
 
@@ -123,7 +123,7 @@ public class ContactDetailTest extends ContactScreens {
     public void viewFullPersonalInformation() {
         Activity detail = openDetail(openContacts(), "王小明");
         click(detail.findViewById(R.id.contact_detail_detailinfo_id));
-        Activity info = next(detail);
+        Activity info = follow(detail);
         assertTrue(info instanceof ContactDetailInfoActivity);
         assertEquals("北京市朝阳区", text(info, R.id.contact_detail_info_contact_address_value_id));
         assertEquals("工作日下午", text(info, R.id.contact_detail_info_contact_time_value_id));
@@ -140,7 +140,7 @@ public class ContactDetailTest extends ContactScreens {
     public void viewFullInstitutionInformation() {
         Activity detail = openDetail(openContacts(), "北京华信科技有限公司");
         click(detail.findViewById(R.id.contact_detail_detailinfo_id));
-        Activity info = next(detail);
+        Activity info = follow(detail);
         assertTrue(info instanceof ContactJigouDetailInfoActivity);
         assertEquals("北京市海淀区中关村大街1号", text(info, R.id.contact_jigou_detail_label_email_address_value_txt));
         assertEquals("office@huaxin.example.com", text(info, R.id.contact_jigou_detail_label_email_value_txt));

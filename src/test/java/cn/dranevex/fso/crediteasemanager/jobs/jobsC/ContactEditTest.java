@@ -53,21 +53,21 @@ public class ContactEditTest extends ContactScreens {
     /** Picks a plain source (by its position in the source list) on the edit screen. */
     private static void chooseSource(Activity edit, int position) {
         click(edit.findViewById(R.id.contact_edit_item_from_id));
-        Activity from = next(edit);
+        Activity from = follow(edit);
         ListView sources = from.findViewById(R.id.source_list_id);
         sources.performItemClick(sources.getChildAt(position), position, position);
-        settleNetwork();
+        settle();
         returnResult(from, edit);
     }
 
     private static void commit(Activity edit) {
-        click(edit.getWindow().getDecorView().findViewWithTag("right_action"));
+        tapTitleRight(edit);
     }
 
     private Activity newClientForm() {
         MainActivity main = openContacts();
         addMenu(main, R.id.contact_create_pop_manual_id);
-        Activity edit = next(main);
+        Activity edit = follow(main);
         assertTrue(edit instanceof ContactEditActivity);
         return edit;
     }
@@ -180,7 +180,7 @@ public class ContactEditTest extends ContactScreens {
         grant(Manifest.permission.READ_CONTACTS);
         MainActivity main = openContacts();
         addMenu(main, R.id.contact_create_pop_import_id);
-        Activity book = next(main);
+        Activity book = follow(main);
         assertTrue(book instanceof ContactInPhoneActivity);
         return book;
     }
@@ -191,7 +191,7 @@ public class ContactEditTest extends ContactScreens {
         ListView people = book.findViewById(R.id.contact_in_phone_list);
         assertEquals("吴大伟\n郑双号\n", texts(people).replace("导入\n", ""));
         click(people.getChildAt(0).findViewById(R.id.contact_in_phone_item_import_id));
-        Activity edit = next(book);
+        Activity edit = follow(book);
         assertEquals("13900007777", ((TextView) edit.findViewById(R.id.contact_edit_item_phone_value_id)).getText().toString());
         assertEquals("wdw@example.com", ((TextView) edit.findViewById(R.id.contact_edit_item_email_value_id)).getText().toString());
         click(edit.findViewById(R.id.contact_edit_gender_male_id));
@@ -210,7 +210,7 @@ public class ContactEditTest extends ContactScreens {
         RadioGroup numbers = ShadowDialog.getLatestDialog().findViewById(R.id.contact_in_phone_import_phone_rg_id);
         click(numbers.getChildAt(2));
         confirm();
-        Activity edit = next(book);
+        Activity edit = follow(book);
         assertEquals("13900008882", ((TextView) edit.findViewById(R.id.contact_edit_item_phone_value_id)).getText().toString());
         assertEquals("郑双号", ((TextView) edit.findViewById(R.id.contact_edit_item_name_value_id)).getText().toString());
     }
@@ -219,9 +219,9 @@ public class ContactEditTest extends ContactScreens {
     public void editMyNonInvestedClient() {
         Activity detail = openDetail(openContacts(), "李华");
         click(detail.findViewById(R.id.contact_detail_detailinfo_id));
-        Activity info = next(detail);
+        Activity info = follow(detail);
         commit(info);
-        Activity edit = next(info);
+        Activity edit = follow(info);
         assertTrue(edit instanceof ContactEditActivity);
         assertEquals("网络渠道", ((TextView) edit.findViewById(R.id.contact_edit_from_value_id)).getText().toString());
         type(edit, R.id.contact_edit_available_fund_value_id, "80");
@@ -242,21 +242,21 @@ public class ContactEditTest extends ContactScreens {
     public void chooseAMarketingActivityAsSource() {
         Activity detail = openDetail(openContacts(), "李华");
         click(detail.findViewById(R.id.contact_detail_detailinfo_id));
-        Activity info = next(detail);
+        Activity info = follow(detail);
         commit(info);
-        Activity edit = next(info);
+        Activity edit = follow(info);
         click(edit.findViewById(R.id.contact_edit_item_from_id));
-        Activity from = next(edit);
+        Activity from = follow(edit);
         ListView sources = from.findViewById(R.id.source_list_id);
         sources.performItemClick(sources.getChildAt(1), 1, 1);
-        settleNetwork();
-        Activity marking = next(from);
+        settle();
+        Activity marking = follow(from);
         assertTrue(marking instanceof CustomMarkingActivity);
         ListView activities = (ListView) first(marking.getWindow().getDecorView(),
                 v -> v instanceof ListView && ((ListView) v).getChildCount() > 0);
         assertEquals("春季理财沙龙\n", texts(activities));
         activities.performItemClick(activities.getChildAt(0), 0, 0);
-        settleNetwork();
+        settle();
         returnResult(marking, from);
         returnResult(from, edit);
         assertEquals("市场活动-春季理财沙龙", ((TextView) edit.findViewById(R.id.contact_edit_from_value_id)).getText().toString());
@@ -275,10 +275,10 @@ public class ContactEditTest extends ContactScreens {
                 grid.performItemClick(grid.getChildAt(i), i, i);
             }
         }
-        settleNetwork();
-        Activity form = next(main);
+        settle();
+        Activity form = follow(main);
         click(form.findViewById(R.id.haowangjiao_contact_name_linearlayout_id));
-        Activity select = next(form);
+        Activity select = follow(form);
         assertTrue(select instanceof ContactSelectActivity);
         return new Activity[] {form, select};
     }
@@ -298,12 +298,12 @@ public class ContactEditTest extends ContactScreens {
         Activity[] screens = goodHopePicker();
         Activity select = screens[1];
         select.findViewById(R.id.search_edittext_id).requestFocus();
-        settleNetwork();
-        Activity search = next(select);
+        settle();
+        Activity search = follow(select);
         EditText input = search.findViewById(R.id.search_edittext_id);
         input.setText("北京");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settleNetwork();
+        settle();
         click(((SwipeLayout) row(search, "北京华信科技有限公司")).getSurfaceView());
         returnResult(search, select);
         returnResult(select, screens[0]);

@@ -40,7 +40,7 @@ public class ContactListTest extends ContactScreens {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = popup.getContentView().findViewById(listId);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        settleNetwork();
+        settle();
     }
 
     private static String shown(Activity activity, int id) {
@@ -99,12 +99,12 @@ public class ContactListTest extends ContactScreens {
         assertEquals("1人", ((TextView) team.findViewById(R.id.widget_filter_custom_num_id)).getText().toString());
 
         click(main.findViewById(R.id.title_search_view));
-        Activity search = next(main);
+        Activity search = follow(main);
         EditText input = search.findViewById(R.id.search_edittext_id);
         assertEquals("搜索团队客户  ", input.getHint().toString());
         input.setText("孙");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settleNetwork();
+        settle();
         assertEquals("孙悦\n", names(search));
     }
 
@@ -112,17 +112,17 @@ public class ContactListTest extends ContactScreens {
     public void searchClientsByName() {
         MainActivity main = openContacts();
         click(main.findViewById(R.id.title_search_view));
-        Activity search = next(main);
+        Activity search = follow(main);
         assertTrue(search instanceof ContactSearchActivity);
         EditText input = search.findViewById(R.id.search_edittext_id);
         assertEquals("搜索个人客户  共6人", input.getHint().toString());
         input.setText("王");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settleNetwork();
+        settle();
         assertEquals("王小明\n", names(search));
 
         click(((SwipeLayout) row(search, "王小明")).getSurfaceView());
-        Activity detail = next(search);
+        Activity detail = follow(search);
         assertTrue(detail instanceof ContactDetailActivity);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("王小明"));
     }
@@ -153,7 +153,7 @@ public class ContactListTest extends ContactScreens {
                 shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         main.onRequestPermissionsResult(3, new String[] {Manifest.permission.CALL_PHONE},
                 new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
-        settleNetwork();
+        settle();
         assertTrue(dialogTexts().contains("呼叫139****1111"));
     }
 

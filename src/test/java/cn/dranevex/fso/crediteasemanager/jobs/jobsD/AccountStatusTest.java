@@ -65,7 +65,7 @@ public class AccountStatusTest extends RecordJobTest {
     @Test
     public void searchesApplicationsByClientName() {
         Activity status = fromHome(R.string.main_open_custom_status);
-        clickTitleRight(status);
+        tapTitleRight(status);
         Activity search = follow(status);
         assertTrue(search instanceof AccountStatusSearchActivity);
         EditText input = (EditText) search.findViewById(R.id.search_edittext_id);

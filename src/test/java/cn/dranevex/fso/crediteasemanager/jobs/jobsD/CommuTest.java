@@ -44,7 +44,7 @@ public class CommuTest extends RecordJobTest {
         assertFalse(shown.contains("回访海外资产配置意向"));
         assertTrue(shown.indexOf("电话沟通") < shown.indexOf("面谈介绍"));
 
-        clickRow((ListView) list.findViewById(R.id.commu_list_xListView), "面谈介绍固定收益产品");
+        tapRow((ListView) list.findViewById(R.id.commu_list_xListView), "面谈介绍固定收益产品");
         Activity detail = follow(list);
         assertTrue(detail instanceof CommuDetailActivity);
         String record = texts(detail.findViewById(R.id.home_container_id));
@@ -56,7 +56,7 @@ public class CommuTest extends RecordJobTest {
     public void addsRecordFromClientRecords() {
         Activity list = records("502");
         assertTrue(list.findViewById(R.id.commu_add_panel_id).isShown() && list.findViewById(R.id.commu_button_add_id).isShown());
-        clickTitleRight(list);
+        tapTitleRight(list);
         Activity create = follow(list);
         assertTrue(create instanceof CommuCreateActivity);
 
@@ -69,7 +69,7 @@ public class CommuTest extends RecordJobTest {
         create.findViewById(R.id.commu_invest_difficult_id).performClick();
         clickInDialog("dialogRightButton");
         ((android.widget.EditText) create.findViewById(R.id.commu_create_comment_editor_id)).setText("约见面谈新产品");
-        clickTitleRight(create);
+        tapTitleRight(create);
         idleUntil(() -> dialogTexts().contains("沟通记录已添加"));
 
         List<JSONObject> saved = backend.store().findAll("commus", "contactClient", 502);
@@ -87,22 +87,22 @@ public class CommuTest extends RecordJobTest {
     @Test
     public void createChecksEachFieldBeforeSending() {
         Activity create = fromHome(R.string.main_add_record);
-        clickTitleRight(create);
+        tapTitleRight(create);
         assertTrue(dialogTexts().contains("请选择客户！"));
         create.findViewById(R.id.commu_create_name_id).performClick();
         pickClient(create, "李华");
         assertTrue(texts(create.findViewById(R.id.commu_create_name_value_id)).contains("李华"));
-        clickTitleRight(create);
+        tapTitleRight(create);
         assertTrue(dialogTexts().contains("请选择沟通方式！"));
         for (int id : new int[] {R.id.commu_create_type_id, R.id.commu_create_time_id, R.id.commu_result_id,
                 R.id.commu_invest_difficult_id}) {
             create.findViewById(id).performClick();
             clickInDialog("dialogRightButton");
         }
-        clickTitleRight(create);
+        tapTitleRight(create);
         assertTrue(dialogTexts().contains("请填写沟通内容！"));
         ((android.widget.EditText) create.findViewById(R.id.commu_create_comment_editor_id)).setText("  好的  ");
-        clickTitleRight(create);
+        tapTitleRight(create);
         assertTrue(dialogTexts().contains("沟通内容应不少于4个字！"));
         assertTrue(backend.store().findAll("commus", "contactClient", 502).isEmpty());
     }

@@ -109,7 +109,7 @@ public class InvestStatisticsTest extends RecordJobTest {
         Activity custom = investingClients(0);
         assertTrue(custom instanceof InvestCustomActivity);
         ListView p2p = shownList(custom);
-        clickRow(p2p, "稳盈宝12期");
+        tapRow(p2p, "稳盈宝12期");
         Activity detail = follow(custom);
         assertTrue(screen(detail), screen(detail).contains("稳盈宝12期") && screen(detail).contains("10万元"));
 
@@ -121,13 +121,13 @@ public class InvestStatisticsTest extends RecordJobTest {
 
         ((ViewPager) custom.findViewById(R.id.pager)).setCurrentItem(1);
         settle();
-        clickRow(shownList(custom), "墨尔本学区公寓");
+        tapRow(shownList(custom), "墨尔本学区公寓");
         String overseas = screen(follow(custom));
         assertTrue(overseas, overseas.contains("墨尔本") && overseas.contains("南岸置业") && overseas.contains("2018-06-30"));
 
         ((ViewPager) custom.findViewById(R.id.pager)).setCurrentItem(3);
         settle();
-        clickRow(shownList(custom), "赵丽");
+        tapRow(shownList(custom), "赵丽");
         String ynd = screen(follow(custom));
         assertTrue(ynd, ynd.contains("宜农贷") && ynd.contains("3,600元") && ynd.contains("2,400元"));
     }
@@ -141,7 +141,7 @@ public class InvestStatisticsTest extends RecordJobTest {
         String counts = screen(custom);
         assertTrue(counts, counts.contains("1人"));
 
-        clickRow(insurance, "团体安康保障计划");
+        tapRow(insurance, "团体安康保障计划");
         Activity detail = follow(custom);
         String shown = screen(detail);
         assertTrue(shown, shown.contains("BX504001") && shown.contains("周总"));
@@ -170,7 +170,7 @@ public class InvestStatisticsTest extends RecordJobTest {
         Activity members = follow(team);
         assertTrue(members instanceof MyTeamClientActivity);
         ListView list = (ListView) members.findViewById(R.id.my_team_client_xListView);
-        clickRow(list, "张组员");
+        tapRow(list, "张组员");
         Activity member = follow(members);
         assertTrue(member instanceof MyAchievementActivity);
         String achievement = screen(member);

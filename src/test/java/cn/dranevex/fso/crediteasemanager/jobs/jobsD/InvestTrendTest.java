@@ -103,7 +103,7 @@ public class InvestTrendTest extends RecordJobTest {
     public void eventWithoutReminderOpensClientAfterConfirm() {
         entry(TODAY, "王小明投资的稳盈宝到期", null);
         Activity trend = fromHome(R.string.main_invest);
-        clickRow(list(trend), "稳盈宝到期");
+        tapRow(list(trend), "稳盈宝到期");
         assertTrue(dialogTexts().contains("王小明"));
         clickInDialog(R.id.okButton);
         Activity client = follow(trend);
@@ -115,20 +115,20 @@ public class InvestTrendTest extends RecordJobTest {
     public void readsAndEditsReminder() {
         entry(TODAY, "约李华面谈", "901");
         Activity trend = fromHome(R.string.main_invest);
-        clickRow(list(trend), "约李华面谈");
+        tapRow(list(trend), "约李华面谈");
         Activity detail = follow(trend);
         assertTrue(detail instanceof ContactInvestTrendDetailActivity);
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("日常沟通") && shown.contains("李华") && shown.contains(TODAY.toString())
                 && shown.contains("当天提醒") && shown.contains("约李华面谈"));
 
-        clickTitleRight(detail);
+        tapTitleRight(detail);
         Activity edit = follow(detail);
         assertTrue(edit instanceof ContactInvestTrendCreateActivity);
         edit.findViewById(R.id.contact_invest_trend_setting_type_selection_id).performClick();
         clickInDialog(R.id.three_days_prompt_id);
         ((EditText) edit.findViewById(R.id.contact_invest_trend_other_editor_id)).setText("约李华面谈新产品");
-        clickTitleRight(edit);
+        tapTitleRight(edit);
         idleUntil(edit::isFinishing);
         assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
         JSONObject saved = backend.store().find("reminders", "id", "901");
@@ -144,7 +144,7 @@ public class InvestTrendTest extends RecordJobTest {
     @Test
     public void createsReminderForPickedClient() {
         Activity trend = fromHome(R.string.main_invest);
-        clickTitleRight(trend);
+        tapTitleRight(trend);
         Activity create = follow(trend);
         create.findViewById(R.id.contact_invest_trend_type_selection_id).performClick();
         clickInDialog(R.id.invest_intention_id);
@@ -155,7 +155,7 @@ public class InvestTrendTest extends RecordJobTest {
         create.findViewById(R.id.contact_invest_trend_setting_type_selection_id).performClick();
         clickInDialog(R.id.no_prompt_id);
         ((EditText) create.findViewById(R.id.contact_invest_trend_other_editor_id)).setText("了解投资意向");
-        clickTitleRight(create);
+        tapTitleRight(create);
         idleUntil(create::isFinishing);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
 
@@ -170,24 +170,24 @@ public class InvestTrendTest extends RecordJobTest {
     @Test
     public void createAsksForEachRequiredChoiceInOrder() {
         Activity trend = fromHome(R.string.main_invest);
-        clickTitleRight(trend);
+        tapTitleRight(trend);
         Activity create = follow(trend);
         int before = backend.store().rows("reminders").size();
-        clickTitleRight(create);
+        tapTitleRight(create);
         assertTrue(dialogTexts().contains("请选择提醒类别"));
         create.findViewById(R.id.contact_invest_trend_type_selection_id).performClick();
         clickInDialog(R.id.other_type_id);
-        clickTitleRight(create);
+        tapTitleRight(create);
         assertTrue(dialogTexts().contains("请选择客户"));
         create.findViewById(R.id.contact_invest_trend_contact_selection_id).performClick();
         pickClient(create, "李华");
         create.findViewById(R.id.contact_invest_trend_date_selection_id).performClick();
         clickInDialog("dialogLeftButton");
-        clickTitleRight(create);
+        tapTitleRight(create);
         assertTrue(dialogTexts().contains("请选择提醒日期"));
         create.findViewById(R.id.contact_invest_trend_date_selection_id).performClick();
         clickInDialog("dialogRightButton");
-        clickTitleRight(create);
+        tapTitleRight(create);
         assertTrue(dialogTexts().contains("请选择提醒类型"));
         assertFalse(create.isFinishing());
         assertEquals(before, backend.store().rows("reminders").size());

@@ -4,14 +4,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.dranevex.fso.crediteasemanager.AppTest;
-import cn.dranevex.fso.crediteasemanager.util.DoubleUtils;
-
-import org.robolectric.util.ReflectionHelpers;
+import cn.dranevex.fso.crediteasemanager.R;
 
 /** Shared steps of the jobsG tests. */
 public abstract class GTest extends AppTest {
@@ -47,19 +46,12 @@ public abstract class GTest extends AppTest {
         return null;
     }
 
-    /**
-     * The row of a list whose texts contain the text, clicked as the user taps it: more than the
-     * program's double-tap guard (800 ms of real time) after any earlier tap.
-     */
-    static void tapRow(ListView list, String text) {
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
-                list.performItemClick(list.getChildAt(i), i, list.getAdapter().getItemId(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row with " + text);
+    /** Types the words into the search page's box and sends them as the keyboard's search key does; returns its result list. */
+    static ListView search(Fragment page, String words) {
+        TextView input = (TextView) page.getView().findViewById(R.id.search_edittext_id);
+        input.setText(words);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return (ListView) page.getView().findViewById(R.id.product_list_xListView);
     }
 
     /** The shown fragment of the given class (the visible page of a pager). */

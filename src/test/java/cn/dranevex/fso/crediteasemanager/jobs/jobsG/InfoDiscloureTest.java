@@ -11,10 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.network.bean.field.GridViewItem;
@@ -143,10 +141,7 @@ public class InfoDiscloureTest extends GTest {
         screen.getWindow().getDecorView().findViewWithTag("right_action").performClick();
         InfoDiscloureSearchActivity search = (InfoDiscloureSearchActivity) follow(screen);
         InfoDiscloureSearchFragment fragment = shown(search, InfoDiscloureSearchFragment.class);
-        TextView input = (TextView) fragment.getView().findViewById(R.id.search_edittext_id);
-        input.setText("海外");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListView results = (ListView) fragment.getView().findViewById(R.id.product_list_xListView);
+        ListView results = search(fragment, "海外");
         idleUntil(() -> rows(results).contains("海外地产基金"));
         assertFalse(rows(results).contains("宜定盈12月"));
         tapRow(results, "海外地产基金");

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.util.ShareUtils;
@@ -96,10 +94,7 @@ public class ProductArticleTest extends GTest {
         articles.findViewById(R.id.search_edittext_id).performClick();
         ProductIntroduceSearchActivity screen = (ProductIntroduceSearchActivity) follow(articles);
         ProductIntroduceSearchFragment search = shown(screen, ProductIntroduceSearchFragment.class);
-        TextView input = (TextView) search.getView().findViewById(R.id.search_edittext_id);
-        input.setText("海外");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListView results = (ListView) search.getView().findViewById(R.id.product_list_xListView);
+        ListView results = search(search, "海外");
         idleUntil(() -> rows(results).contains("海外教育金规划"));
         assertFalse(rows(results).contains("固收产品三月策略"));
         tapRow(results, "海外置业问答");

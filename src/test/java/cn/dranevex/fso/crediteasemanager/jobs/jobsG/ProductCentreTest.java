@@ -114,9 +114,7 @@ public class ProductCentreTest extends GTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> empty.getVisibility() == View.VISIBLE);
 
-        input.setText("息");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListView results = (ListView) search.getView().findViewById(R.id.product_list_xListView);
+        ListView results = search(search, "息");
         idleUntil(() -> rows(results).contains("月息通"));
         assertFalse(rows(results).contains("宜定盈12月"));
         assertEquals(View.GONE, empty.getVisibility());

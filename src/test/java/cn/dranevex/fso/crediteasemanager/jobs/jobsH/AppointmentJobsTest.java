@@ -89,7 +89,7 @@ public class AppointmentJobsTest extends JobsHBase {
         assertTrue(shown, shown.contains("风险揭示书\n") && shown.contains("认购协议\n"));
         annex(deal, 1).performClick();
         deal.findViewById(R.id.submit_button).performClick();
-        assertTrue(dialogText().contains("确认提交该预约的处理结果？"));
+        assertTrue(dialogTexts().contains("确认提交该预约的处理结果？"));
         confirm();
         assertEquals(1, status(this, "R1001"));
         assertEquals("AX11", stored("reserves", "reserveNo", "R1001").getString("annex"));
@@ -112,7 +112,7 @@ public class AppointmentJobsTest extends JobsHBase {
         ListView all = tab(screen, 0);
         row(all, 1).findViewById(R.id.appoint_deal_button_id).performClick();
         settle();
-        assertTrue(dialogText().contains("该客户目前的风险等级低于该产品的风险等级，是否处理？"));
+        assertTrue(dialogTexts().contains("该客户目前的风险等级低于该产品的风险等级，是否处理？"));
         assertNull(shadowOf(screen).peekNextStartedActivity());
         confirm();
         Activity noAnnex = follow(screen);
@@ -133,7 +133,7 @@ public class AppointmentJobsTest extends JobsHBase {
     public void refuseAnAppointment() {
         Activity screen = fromHome(R.string.main_new_product);
         row(tab(screen, 0), 0).findViewById(R.id.appoint_refuse_button_id).performClick();
-        assertTrue(dialogText().contains("确认该客户不符合投资条件，拒绝受理"));
+        assertTrue(dialogTexts().contains("确认该客户不符合投资条件，拒绝受理"));
         confirm();
         assertEquals(100, status(this, "R1001"));
         assertEquals(Arrays.asList("R1002", "R1003", "R1004"), reserveNos(tab(screen, 0)));
@@ -148,7 +148,7 @@ public class AppointmentJobsTest extends JobsHBase {
         row(all, 0).findViewById(R.id.appoint_refuse_button_id).performClick();
         confirm();
         assertEquals(1, status(this, "R1001"));
-        assertTrue(dialogText(), dialogText().contains("请求参数错误"));
+        assertTrue(dialogTexts(), dialogTexts().contains("请求参数错误"));
     }
 
     @Test
@@ -160,7 +160,7 @@ public class AppointmentJobsTest extends JobsHBase {
         assertEquals(1, status(this, "R1003"));
         row(all, 3).findViewById(R.id.appoint_active_button_id).performClick();
         settle();
-        assertTrue(dialogText().contains("激活成功，请通知客户到示例公司官网或示例公司APP进行签约。"));
+        assertTrue(dialogTexts().contains("激活成功，请通知客户到示例公司官网或示例公司APP进行签约。"));
         assertEquals(3, status(this, "R1004"));
     }
 
@@ -178,7 +178,7 @@ public class AppointmentJobsTest extends JobsHBase {
     @Test
     public void viewTheHistoryByStatus() {
         Activity screen = fromHome(R.string.main_new_product);
-        titleRight(screen);
+        tapTitleRight(screen);
         Activity history = follow(screen);
         ListView all = tab(history, 0);
         assertEquals(Arrays.asList("R0901", "R0902", "R0903", "R0904"), reserveNos(all));
@@ -186,8 +186,8 @@ public class AppointmentJobsTest extends JobsHBase {
         assertEquals(Arrays.asList("R0902"), reserveNos(tab(history, 4)));
         assertEquals(Arrays.asList("R0903"), reserveNos(tab(history, 5)));
         assertEquals(Arrays.asList("R0904"), reserveNos(tab(history, 6)));
-        titleRight(history);
-        assertTrue(dialogText().contains("预约单关闭原因分两种"));
+        tapTitleRight(history);
+        assertTrue(dialogTexts().contains("预约单关闭原因分两种"));
     }
 
     @Test
@@ -198,11 +198,11 @@ public class AppointmentJobsTest extends JobsHBase {
         Activity bank = start(AppointmentBankAccountActivity.class, new Intent().putExtra("appointment", issued));
         ListView accounts = (ListView) bank.findViewById(R.id.appoint_bank_account_list);
         assertTrue(texts(accounts).contains("6217000010099887766\n建设银行上海分行"));
-        titleRight(bank);
+        tapTitleRight(bank);
         assertEquals("请先选择银行账户", ShadowToast.getTextOfLatestToast());
         assertEquals(2, status(this, "R1004"));
         accounts.performItemClick(null, 2, 0);
-        titleRight(bank);
+        tapTitleRight(bank);
         assertEquals(3, status(this, "R1004"));
         assertEquals(1007, shadowOf(bank).getResultCode());
         assertTrue(bank.isFinishing());

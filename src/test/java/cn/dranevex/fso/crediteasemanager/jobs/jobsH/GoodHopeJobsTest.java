@@ -60,7 +60,7 @@ public class GoodHopeJobsTest extends JobsHBase {
     private static String submitTip(HaoWangJiaoActivity form) {
         form.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        String tip = dialogText();
+        String tip = dialogTexts();
         ShadowDialog.getLatestDialog().dismiss();
         return tip;
     }
@@ -81,7 +81,7 @@ public class GoodHopeJobsTest extends JobsHBase {
         form.mostValueRadioGroup.check(R.id.haowangjiao_most_value_yes_id);
         form.otherProblemView.setText("关注投资移民");
         form.submitButton.performClick();
-        assertTrue(dialogText().contains("客户推荐成功，顾问将尽快与客户联系"));
+        assertTrue(dialogTexts().contains("客户推荐成功，顾问将尽快与客户联系"));
         confirm();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", form.nameValueView.getText().toString());
@@ -149,7 +149,7 @@ public class GoodHopeJobsTest extends JobsHBase {
         HaoWangJiaoActivity form = start(HaoWangJiaoActivity.class);
         form.cityValueView.setText("北京");
         form.getWindow().getDecorView().findViewWithTag("left_action").performClick();
-        assertTrue(dialogText().contains("退出此次编辑?"));
+        assertTrue(dialogTexts().contains("退出此次编辑?"));
         assertTrue(!form.isFinishing());
         confirm();
         assertTrue(form.isFinishing());
@@ -159,7 +159,7 @@ public class GoodHopeJobsTest extends JobsHBase {
     public void viewMyLeadsAndALeadsFollowUps() {
         logIn();
         HaoWangJiaoActivity form = start(HaoWangJiaoActivity.class);
-        titleRight(form);
+        tapTitleRight(form);
         Activity history = follow(form);
         ListView leads = (ListView) history.findViewById(R.id.history_list_xListView);
         assertEquals(2, items(leads).size());
@@ -176,6 +176,6 @@ public class GoodHopeJobsTest extends JobsHBase {
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("2016-02-05 15:00:00\n已电话沟通，客户计划三月面谈\n"));
         detail.findViewById(R.id.phone_img).performClick();
-        assertTrue(dialogText().contains("呼叫139****2222"));
+        assertTrue(dialogTexts().contains("呼叫139****2222"));
     }
 }

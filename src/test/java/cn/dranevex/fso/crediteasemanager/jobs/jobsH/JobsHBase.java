@@ -1,10 +1,7 @@
 package cn.dranevex.fso.crediteasemanager.jobs.jobsH;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -40,31 +37,6 @@ abstract class JobsHBase extends AppTest {
         throw new AssertionError("no grid item " + label);
     }
 
-    /** Taps the home grid item with that label; returns the screen it opens. */
-    protected static Activity open(MainActivity main, int label) {
-        GridView grid = (GridView) main.findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((GridViewItem) grid.getAdapter().getItem(i)).getOptionName() == label) {
-                grid.performItemClick(null, i, i);
-            }
-        }
-        return follow(main);
-    }
-
-    protected Activity fromHome(int label) {
-        return open(home(), label);
-    }
-
-    protected static void titleRight(Activity screen) {
-        screen.getWindow().getDecorView().findViewWithTag("right_action").performClick();
-        settle();
-    }
-
-    protected static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
-    }
-
     /** Taps the confirm button of the dialog on top. */
     protected static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
@@ -73,7 +45,7 @@ abstract class JobsHBase extends AppTest {
 
     /** The items of a list's own adapter (header and footer left out). */
     protected static List<Object> items(ListView list) {
-        ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        ListAdapter adapter = own(list);
         List<Object> items = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             items.add(adapter.getItem(i));
@@ -83,7 +55,7 @@ abstract class JobsHBase extends AppTest {
 
     /** The row the list's adapter shows for its item at the position. */
     protected static View row(ListView list, int position) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(position, null, list);
+        return own(list).getView(position, null, list);
     }
 
     protected JSONObject stored(String table, String key, Object value) {

@@ -61,11 +61,6 @@ public abstract class MeTabFlow extends AppTest {
         return follow(main);
     }
 
-    protected static void tapRightTitle(Activity activity) {
-        activity.getWindow().getDecorView().findViewWithTag("right_action").performClick();
-        settle();
-    }
-
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -76,12 +71,6 @@ public abstract class MeTabFlow extends AppTest {
         ((EditText) dialog.findViewById(R.id.editTextName)).setText(password);
         dialog.findViewById(R.id.okButton).performClick();
         settle();
-    }
-
-    /** The texts of the dialog shown last, "" if none is showing. */
-    protected static String dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
     }
 
     protected JSONObject user() {

@@ -78,7 +78,7 @@ public class MeTabTest extends MeTabFlow {
         String url = backend.baseUrl() + "spread/10001.html";
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
-        tapRightTitle(page);
+        tapTitleRight(page);
         Intent send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(url));
@@ -89,7 +89,7 @@ public class MeTabTest extends MeTabFlow {
         register("13911112222");
         meTab().findViewById(R.id.mine_info_id).performClick();
         Activity profile = follow(main);
-        tapRightTitle(profile);
+        tapTitleRight(profile);
         Activity list = follow(profile);
         assertTrue(list instanceof SpreadCustomListActivity);
         String shown = texts(list.findViewById(R.id.spread_custom_list_xListView));

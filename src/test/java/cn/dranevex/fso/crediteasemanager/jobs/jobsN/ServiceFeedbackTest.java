@@ -102,7 +102,7 @@ public class ServiceFeedbackTest extends MeTabFlow {
         assertTrue(feedback instanceof FeedbackActivity);
         type(feedback, R.id.editer_area_content_id, "希望增加夜间模式");
         assertEquals("8", ((TextView) feedback.findViewById(R.id.editer_area_words_number_id)).getText().toString());
-        tapRightTitle(feedback);
+        tapTitleRight(feedback);
         idleUntil(() -> !backend.store().rows("advices").isEmpty());
         JSONObject advice = backend.store().rows("advices").get(0);
         assertEquals("希望增加夜间模式", advice.getString("adviceDesc"));

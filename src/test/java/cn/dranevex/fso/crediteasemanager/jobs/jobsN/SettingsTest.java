@@ -35,7 +35,7 @@ public class SettingsTest extends MeTabFlow {
         assertTrue(change instanceof PasswordChangeActivity);
         type(change, R.id.change_password_editer_orig_id, PASSWORD);
         type(change, R.id.change_password_editer_new_id, "newpass99");
-        tapRightTitle(change);
+        tapTitleRight(change);
         idleUntil(() -> "newpass99".equals(user().getString("userPwd")));
         assertEquals("newpass99", SampleApplicationLike.getUserMediator().getUser().getUserPwd());
     }
@@ -47,11 +47,11 @@ public class SettingsTest extends MeTabFlow {
         Activity change = follow(settings);
         type(change, R.id.change_password_editer_orig_id, PASSWORD);
         type(change, R.id.change_password_editer_new_id, PASSWORD);
-        tapRightTitle(change);
+        tapTitleRight(change);
         assertTrue(dialogTexts().contains("新密码不能与旧密码相同"));
         type(change, R.id.change_password_editer_orig_id, "wrong000");
         type(change, R.id.change_password_editer_new_id, "newpass99");
-        tapRightTitle(change);
+        tapTitleRight(change);
         assertEquals(PASSWORD, user().getString("userPwd"));
         assertEquals(PASSWORD, SampleApplicationLike.getUserMediator().getUser().getUserPwd());
     }
@@ -69,7 +69,7 @@ public class SettingsTest extends MeTabFlow {
         String code = backend.store().find("smsCodes", "phone", "13700001111").getString("code");
         type(change, R.id.change_phone_editer_login_password_id, PASSWORD);
         type(change, R.id.change_phone_editer_auth_code_id, code);
-        tapRightTitle(change);
+        tapTitleRight(change);
         idleUntil(() -> "13700001111".equals(user().getString("userBindPhone")));
         assertEquals("13700001111", SampleApplicationLike.getUserMediator().getUser().getUserBindPhone());
     }
@@ -82,7 +82,7 @@ public class SettingsTest extends MeTabFlow {
         type(change, R.id.change_phone_editer_new_phone_number_id, "13700001111");
         type(change, R.id.change_phone_editer_login_password_id, PASSWORD);
         type(change, R.id.change_phone_editer_auth_code_id, "123456");
-        tapRightTitle(change);
+        tapTitleRight(change);
         assertTrue(dialogTexts().contains("请获取验证码"));
         assertEquals("13800138000", user().getString("userBindPhone"));
     }
