@@ -10,10 +10,10 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for ShareSDK's OnekeyShare (not served by any registry): collects the share's fields and hands the
- * share to the system's send intent (ACTION_SEND, text/plain: subject = title, text = text and url, address as
- * e-mail recipient), in the system's chooser titled with the prompt title unless the share is silent. Nothing goes
- * over the network; fields that no send intent carries (site, venue, location, comment, images) stay in the params
- * for the customize callback.
+ * share to the system's send intent (ACTION_SEND, text/plain: subject = title, text = text, and the url where the
+ * text lacks it, address as e-mail recipient), in the system's chooser titled with the prompt title unless the share
+ * is silent. Nothing goes over the network; fields that no send intent carries (site, venue, location, comment,
+ * images) stay in the params for the customize callback.
  */
 public class OnekeyShare {
 
@@ -64,7 +64,8 @@ public class OnekeyShare {
         if (!TextUtils.isEmpty(title)) {
             send.putExtra(Intent.EXTRA_SUBJECT, title);
         }
-        send.putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(url) ? text : (text == null ? url : text + "\n" + url));
+        send.putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(url) || (text != null && text.contains(url)) ? text
+                : (text == null ? url : text + "\n" + url));
         if (!TextUtils.isEmpty(address)) {
             send.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
         }

@@ -54,8 +54,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mHeaderTime = new TextView(context);
         mHeaderView.addView(mHeaderHint);
         mHeaderView.addView(mHeaderTime);
-        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
-        addHeaderView(mHeaderView);
+        // A ListView measures a row of height 0 as wrap_content: the header's content gets its
+        // height (0 until pulled) inside a wrapping row.
+        mHeaderView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        LinearLayout header = new LinearLayout(context);
+        header.addView(mHeaderView);
+        addHeaderView(header);
 
         mFooterView = new TextView(context);
         mFooterView.setGravity(Gravity.CENTER);

@@ -3,7 +3,6 @@ package cn.dranevex.fso.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.OutputStream;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -42,11 +41,7 @@ final class AccountRoutes {
         backend.rawHandler("ad/", exchange -> {
             JSONObject ad = store.find("splashAds", "path", exchange.getRequestURI().getPath().substring(1));
             byte[] png = ad == null ? new byte[0] : Base64.getDecoder().decode(ad.getString("png"));
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(ad == null ? 404 : 200, png.length == 0 ? -1 : png.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(png);
-            }
+            Backend.sendFile(exchange, ad == null ? 404 : 200, "image/png", png);
         });
         backend.route("ui/newUi.do", request -> {
             JSONObject body = Backend.reply(2000);

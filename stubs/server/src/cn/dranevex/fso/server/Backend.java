@@ -127,6 +127,29 @@ public final class Backend {
         return page;
     }
 
+    /**
+     * Sends a file's bytes (HEAD: the headers alone). A 200 answer to "Range: bytes=N-" is 206 with
+     * Content-Range and the bytes from N on (416 past the end), so that a resumed download goes on where it stopped.
+     */
+    static void sendFile(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        int from = 0;
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (status == 200 && range != null && range.matches("bytes=\\d+-")) {
+            from = (int) Math.min(body.length, Long.parseLong(range.substring(6, range.length() - 1)));
+            status = from < body.length ? 206 : 416;
+            exchange.getResponseHeaders().set("Content-Range", status == 206
+                    ? "bytes " + from + "-" + (body.length - 1) + "/" + body.length : "bytes */" + body.length);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        boolean head = "HEAD".equals(exchange.getRequestMethod());
+        exchange.sendResponseHeaders(status, head || from == body.length ? -1 : body.length - from);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (!head) {
+                out.write(body, from, body.length - from);
+            }
+        }
+    }
+
     static boolean isBlank(String s) {
         return s == null || s.trim().isEmpty();
     }

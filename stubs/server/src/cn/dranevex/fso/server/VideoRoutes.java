@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -18,7 +17,7 @@ import java.util.List;
 
 /**
  * The backend stand-in's endpoints of wealth TV (area M): columns, recommended and latest videos,
- * a column's live (type "1") and past (type "2") videos, server time and video comments. The video
+ * a column's live (type "1") and past (type "2") videos and video comments. The video
  * files and cover pictures themselves are served under cms/media/ (video-&lt;id&gt;.mp4 of the row's
  * size in bytes, none while the size is 0; pic-&lt;id&gt;.png), so downloads really download.
  */
@@ -73,11 +72,6 @@ final class VideoRoutes {
             int from = Math.min(rows.size(), (nowPage - 1) * pageSize);
             JSONObject body = ok(videos(backend, rows.subList(from, Math.min(rows.size(), from + pageSize))));
             body.put("page", pageOf(nowPage, pageSize, rows.size()));
-            return body;
-        });
-        backend.route("system/getTime.do", request -> {
-            JSONObject body = Backend.reply(2000);
-            body.put("value", System.currentTimeMillis());
             return body;
         });
         backend.route("cms/getCommentList.do", request -> {
@@ -165,11 +159,6 @@ final class VideoRoutes {
             code = 404;
             out = "not found".getBytes(java.nio.charset.StandardCharsets.UTF_8);
         }
-        exchange.sendResponseHeaders(code, "HEAD".equals(exchange.getRequestMethod()) ? -1 : out.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            if (!"HEAD".equals(exchange.getRequestMethod())) {
-                os.write(out);
-            }
-        }
+        Backend.sendFile(exchange, code, code == 404 ? "text/plain" : name.endsWith(".png") ? "image/png" : "video/mp4", out);
     }
 }

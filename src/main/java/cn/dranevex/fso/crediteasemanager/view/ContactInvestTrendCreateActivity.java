@@ -33,6 +33,7 @@ import cn.dranevex.fso.crediteasemanager.util.ToastUtils;
 import cn.dranevex.fso.crediteasemanager.widget.BottomDialog;
 import cn.dranevex.fso.crediteasemanager.widget.MyTipsDialog;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -342,7 +343,7 @@ public class ContactInvestTrendCreateActivity extends DraneVexBaseActivity {
             case R.id.contact_invest_trend_date_selection_id:
                 // The picker opens at the date currently shown.
                 Date date = TimeUtil.getDate("yyyy-MM-dd", investTrendDate.getText().toString());
-                BottomDialog.showDateBottomDialog(this, "选择日期", 2016, 2016, date,
+                BottomDialog.showDateBottomDialog(this, "选择日期", 2016, Calendar.getInstance().get(Calendar.YEAR), date,
                         new BottomDialog.ButtonListener() {
                             @Override
                             public void onRightClicked(Object... o) {

@@ -8,15 +8,19 @@ import butterknife.Bind;
 import cn.dranevex.fso.corelibrary.library.network.InvokerCallBack;
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.SampleApplicationLike;
+import cn.dranevex.fso.crediteasemanager.network.DraneVexMessage;
 import cn.dranevex.fso.crediteasemanager.network.HTTPInterface;
 import cn.dranevex.fso.crediteasemanager.network.HttpPresenter;
 import cn.dranevex.fso.crediteasemanager.network.bean.ReplyCommentListBean;
 import cn.dranevex.fso.crediteasemanager.network.bean.field.Comment;
 import cn.dranevex.fso.crediteasemanager.network.bean.field.User;
+import cn.dranevex.fso.crediteasemanager.network.param.CommentDeleteRequestParamMaker;
 import cn.dranevex.fso.crediteasemanager.network.param.ReplyCommentListRequestParamMaker;
 import cn.dranevex.fso.crediteasemanager.util.DebugUtil;
+import cn.dranevex.fso.crediteasemanager.util.ToastUtils;
 import cn.dranevex.fso.crediteasemanager.view.adapter.MessageCommentListAdapter;
 import cn.dranevex.fso.crediteasemanager.view.adapter.XListAdapter;
+import cn.dranevex.fso.crediteasemanager.widget.MyTipsDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.markmao.pulltorefresh.widget.XListView;
@@ -145,8 +149,29 @@ public class MessageCommentListFragment extends XListFragment<Comment> implement
 	}
 
 	@Override
-	public void deleteRemark(int id) {
+	public void deleteRemark(final int id) {
+		final MyTipsDialog dialog = new MyTipsDialog(getActivity(), R.style.my_tips_dialog);
+		dialog.show("", getActivity().getString(R.string.comment_delete), "确定", "取消", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+				User user = SampleApplicationLike.getUserMediator().getUser();
+				InvokerCallBack<String> callBack = new InvokerCallBack<String>() {
+					@Override
+					public void notifySuccess(String bodyContent) {
+						onRefresh();
+					}
 
+					@Override
+					public void notifyFailed(int code, String message) {
+						ToastUtils.show(DraneVexMessage.getMessage(code));
+					}
+				};
+				HttpPresenter.getInstance().setShowLoading(true).setShowPromptDialog(false)
+						.loadDatas(getActivity(), HTTPInterface.getDeleteCommentUrl(),
+								new CommentDeleteRequestParamMaker(), null, callBack, user.getUid(), id);
+			}
+		});
 	}
 
 }

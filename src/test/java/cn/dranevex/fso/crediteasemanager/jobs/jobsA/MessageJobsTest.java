@@ -1,6 +1,7 @@
 package cn.dranevex.fso.crediteasemanager.jobs.jobsA;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import cn.dranevex.fso.crediteasemanager.view.MainActivity;
 import cn.dranevex.fso.crediteasemanager.view.MessageActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Area L: the message centre, opened from the home ticker: notices, activity messages, replies to my comments. */
 public class MessageJobsTest extends StartFlow {
@@ -51,11 +53,17 @@ public class MessageJobsTest extends StartFlow {
     }
 
     @Test
-    public void repliesToMyCommentsShowWithTheirReply() {
+    public void repliesToMyCommentsShowWithTheirReplyAndDelete() {
         MessageActivity messages = messages();
         messages.mCommentRd.performClick();
-        String rows = texts(list(messages));
+        ListView replies = list(messages);
+        String rows = texts(replies);
         // my comment with the reply it got (seed-jobsG.json); another adviser's comment is not mine
         assertTrue(rows, rows.contains("已推荐给客户") && rows.contains("感谢推荐") && !rows.contains("收益稳定吗？"));
+
+        own(replies).getView(0, null, replies).findViewById(R.id.message_list_item_comment_delete_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        idleUntil(() -> own(replies).getCount() == 0);
+        assertNull(backend.store().find("comments", "id", 2));
     }
 }

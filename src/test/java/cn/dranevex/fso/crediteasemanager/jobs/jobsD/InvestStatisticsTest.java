@@ -1,11 +1,14 @@
 package cn.dranevex.fso.crediteasemanager.jobs.jobsD;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -191,8 +194,10 @@ public class InvestStatisticsTest extends RecordJobTest {
     }
 
     @Test
-    public void appUseByClientClassAndJumpToClients() {
-        Activity use = fromHome(R.string.main_app_statics_count);
+    public void appUseByClientClassAndJumpToClients() throws Exception {
+        logIn();
+        MainActivity main = start(MainActivity.class);
+        Activity use = open(main, R.string.main_app_statics_count);
         String all = screen(use);
         assertTrue(all, all.contains(loginCounts()));
         ((ViewPager) use.findViewById(R.id.pager)).setCurrentItem(3);
@@ -203,5 +208,11 @@ public class InvestStatisticsTest extends RecordJobTest {
         Intent next = shadowOf(use).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("main_activity_index", 0));
+        // the running home screen takes the intent, as Android hands it to a singleTask screen, and shows its clients tab
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode);
+        new Instrumentation().callActivityOnNewIntent(main, next);
+        settle();
+        assertTrue(main.findViewById(R.id.bottom_tab_contact).isSelected());
+        assertFalse(main.findViewById(R.id.bottom_tab_manager).isSelected());
     }
 }

@@ -163,6 +163,8 @@ public class InvestTrendTest extends RecordJobTest {
         assertEquals("赵丽", saved.getString("clientName"));
         assertEquals(2, saved.getIntValue("reminderType"));
         assertEquals(-1, saved.getIntValue("beforeDay"));
+        // the date picker opens on today, this year included
+        assertEquals(TODAY.toString(), saved.getString("reminderDate"));
         assertEquals("了解投资意向", saved.getString("reminderContent"));
         assertEquals("10001", saved.getString("clientManagerId"));
     }
