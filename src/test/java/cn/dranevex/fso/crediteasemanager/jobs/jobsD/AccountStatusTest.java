@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import cn.dranevex.fso.crediteasemanager.R;
@@ -47,12 +46,14 @@ public class AccountStatusTest extends RecordJobTest {
         assertTrue(approved, approved.contains("王小明") && !approved.contains("李华"));
 
         ListView refused = tab(status, 2);
-        View row = ((HeaderViewListAdapter) refused.getAdapter()).getWrappedAdapter().getView(0, null, refused);
-        assertTrue(texts(row), texts(row).contains("钱多多") && texts(row).contains("身份证照片不清晰")
-                && texts(row).contains("2016-02-22 14:00:00"));
+        View row = refused.getChildAt(refused.getHeaderViewsCount());
+        assertTrue(texts(row), texts(row).contains("钱多多") && !texts(row).contains("身份证照片不清晰"));
         assertFalse(row.findViewById(R.id.status_detail_info_view).getVisibility() == View.VISIBLE);
         row.findViewById(R.id.status_id).performClick();
         assertTrue(row.findViewById(R.id.status_detail_info_view).getVisibility() == View.VISIBLE);
+        assertTrue(texts(row), texts(row).contains("身份证照片不清晰") && texts(row).contains("2016-02-22 14:00:00"));
+        row.findViewById(R.id.status_id).performClick();
+        assertFalse(texts(row), row.findViewById(R.id.status_detail_info_view).getVisibility() == View.VISIBLE);
 
         row.findViewById(R.id.customname_id).performClick();
         assertTrue(dialogTexts(), dialogTexts().contains("139****5555"));
