@@ -1,6 +1,7 @@
 package cn.dranevex.fso.crediteasemanager.jobs.jobsH;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,8 @@ public class GoodHopeJobsTest extends JobsHBase {
     public void theFormIsCheckedBeforeItIsSent() {
         logIn();
         HaoWangJiaoActivity form = start(HaoWangJiaoActivity.class);
+        assertEquals("移民", form.typeView.getText().toString());
+        assertTrue(form.findViewById(R.id.haowangjiao_guwen_name_linearlayout).isShown());
         assertTrue(submitTip(form).contains("请输入客户姓名！"));
         pickClient(form, "李华");
         type(form, "", "", "");
@@ -135,6 +138,7 @@ public class GoodHopeJobsTest extends JobsHBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("置业", form.typeView.getText().toString());
         assertEquals(View.GONE, form.guwenLayout.getVisibility());
+        assertFalse(form.findViewById(R.id.haowangjiao_guwen_name_linearlayout).isShown());
         form.mostValueRadioGroup.check(R.id.haowangjiao_most_value_no_id);
         form.submitButton.performClick();
         confirm();
