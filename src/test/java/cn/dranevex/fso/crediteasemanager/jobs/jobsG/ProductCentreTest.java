@@ -128,7 +128,7 @@ public class ProductCentreTest extends GTest {
         openProductTab();
         ProductItemDetailActivity detail = openDetail("宜定盈12月");
         String rows = rows(detail.listview);
-        assertTrue(rows, rows.contains("产品说明书\n产品介绍页\n附件内容") && rows.contains("到期还本付息\n还款方式"));
+        assertTrue(rows, rows.contains("附件内容\n产品说明书\n产品介绍页") && rows.contains("还款方式\n到期还本付息"));
         assertNull("no watermark on a P2P product", detail.mImageView.getDrawable());
 
         ProductAttachmentActivity page = (ProductAttachmentActivity) openAttachment(detail, "产品介绍页");
