@@ -22,6 +22,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -128,24 +130,29 @@ public final class Backend {
     }
 
     /**
-     * Sends a file's bytes (HEAD: the headers alone). A 200 answer to "Range: bytes=N-" is 206 with
-     * Content-Range and the bytes from N on (416 past the end), so that a resumed download goes on where it stopped.
+     * Sends a file's bytes (HEAD: the headers alone). A 200 answer to "Range: bytes=N-" or "bytes=N-M" is 206 with
+     * Content-Range (which tells the whole size) and those bytes (416 past the end), so that a download knows its
+     * size and a resumed one goes on where it stopped.
      */
     static void sendFile(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         int from = 0;
+        int to = body.length;
         String range = exchange.getRequestHeaders().getFirst("Range");
-        if (status == 200 && range != null && range.matches("bytes=\\d+-")) {
-            from = (int) Math.min(body.length, Long.parseLong(range.substring(6, range.length() - 1)));
-            status = from < body.length ? 206 : 416;
+        Matcher bytes = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range == null ? "" : range);
+        if (status == 200 && bytes.matches()) {
+            from = (int) Math.min(body.length, Long.parseLong(bytes.group(1)));
+            to = bytes.group(2).isEmpty() ? to : (int) Math.min(to, Long.parseLong(bytes.group(2)) + 1);
+            status = from < to ? 206 : 416;
             exchange.getResponseHeaders().set("Content-Range", status == 206
-                    ? "bytes " + from + "-" + (body.length - 1) + "/" + body.length : "bytes */" + body.length);
+                    ? "bytes " + from + "-" + (to - 1) + "/" + body.length : "bytes */" + body.length);
+            to = Math.max(from, to);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         boolean head = "HEAD".equals(exchange.getRequestMethod());
-        exchange.sendResponseHeaders(status, head || from == body.length ? -1 : body.length - from);
+        exchange.sendResponseHeaders(status, head || from == to ? -1 : to - from);
         try (OutputStream out = exchange.getResponseBody()) {
             if (!head) {
-                out.write(body, from, body.length - from);
+                out.write(body, from, to - from);
             }
         }
     }

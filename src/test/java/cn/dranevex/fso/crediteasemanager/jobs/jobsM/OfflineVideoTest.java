@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.offLineWealthVideo.DownLoadVideoService;
@@ -19,8 +20,10 @@ import cn.dranevex.fso.crediteasemanager.view.widget.swipe.SwipeLayout;
 import org.junit.Test;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Jobs 4 and 5 of wealth TV: download a past video, then manage it on the offline tab. */
+/** Jobs 4 and 5 of wealth TV: download a past video (pause and resume it), then manage it on the offline tab. */
 public class OfflineVideoTest extends VideoTest {
     private final File file = new File(VideoUtil.DOWN_PATH, "早安回顾.mp4");
 
@@ -75,6 +78,33 @@ public class OfflineVideoTest extends VideoTest {
         followService(DownLoadVideoService.class);
         idleUntil(() -> texts(offline.getView()).contains("已完成"));
         assertEquals(40960, file.length());
+    }
+
+    /** The progress the offline tab's first row shows. */
+    private static String progress(OffLineTVFragment offline) {
+        return ((TextView) offline.mListView.getChildAt(0).findViewById(R.id.progress)).getText().toString();
+    }
+
+    @Test
+    public void pauseAndResumeADownload() {
+        backend.store().find("videos", "id", "103").put("size", 100000000);
+        OffLineTVFragment offline = offline(download());
+        idleUntil(() -> progress(offline).matches("[1-9]\\d?%"));
+        int before = Integer.parseInt(progress(offline).replace("%", ""));
+        offline.mListView.getChildAt(0).findViewById(R.id.status_layout).performClick();
+        idleUntil(() -> "已暂停".equals(progress(offline)));
+
+        // resumed on mobile data: it goes on from where it stopped, up to 100%
+        offline.mListView.getChildAt(0).findViewById(R.id.status_layout).performClick();
+        confirm("确定");
+        followService(DownLoadVideoService.class);
+        List<String> shown = new ArrayList<>();
+        idleUntil(() -> shown.add(progress(offline)) && "已完成".equals(progress(offline)));
+        for (String percent : shown) {
+            int value = percent.endsWith("%") ? Integer.parseInt(percent.replace("%", "")) : before;
+            assertTrue(shown.toString(), value >= before && value <= 100);
+        }
+        assertEquals(100000000, file.length());
     }
 
     @Test

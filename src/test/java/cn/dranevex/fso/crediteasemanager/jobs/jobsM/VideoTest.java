@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,6 +49,8 @@ public abstract class VideoTest extends AppTest {
         for (int i = 0; left != null && i < left.length; i++) {
             left[i].delete();
         }
+        // room on the device: the downloader sets aside a file of the size the server tells
+        ShadowStatFs.registerStats(VideoUtil.DOWN_PATH, 100000, 100000, 100000);
         Application app = RuntimeEnvironment.getApplication();
         Class<FileDownloadService.SeparateProcessService> service = FileDownloadService.SeparateProcessService.class;
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service),
