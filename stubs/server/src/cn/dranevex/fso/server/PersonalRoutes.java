@@ -95,14 +95,14 @@ final class PersonalRoutes {
         });
         backend.rawHandler("headImg/", exchange -> {
             JSONObject row = store.find("headImages", "path", exchange.getRequestURI().getPath().substring(1));
-            send(exchange, row == null ? 404 : 200, "image/jpeg",
+            Backend.sendFile(exchange, row == null ? 404 : 200, "image/jpeg",
                     row == null ? new byte[0] : Base64.getDecoder().decode(row.getString("image")));
         });
         backend.rawHandler("spread/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring("/spread/".length());
             JSONObject user = store.find("users", "userId", name.replace(".html", ""));
             if (user == null) {
-                send(exchange, 404, "text/html; charset=utf-8", new byte[0]);
+                Backend.sendFile(exchange, 404, "text/html; charset=utf-8", new byte[0]);
                 return;
             }
             String phone = "POST".equals(exchange.getRequestMethod()) ? formValue(exchange, "mobilePhone") : null;
@@ -118,18 +118,20 @@ final class PersonalRoutes {
                 text = "<p>理财师" + user.getString("userName") + "邀请您加入</p><form method=\"post\">"
                         + "<input name=\"mobilePhone\" type=\"tel\"><button type=\"submit\">注册</button></form>";
             }
-            send(exchange, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                    + "</head><body>" + text + "</body></html>").getBytes(StandardCharsets.UTF_8));
+            Backend.sendFile(exchange, 200, "text/html; charset=utf-8",
+                    ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + text + "</body></html>")
+                            .getBytes(StandardCharsets.UTF_8));
         });
         backend.rawHandler("patch/", exchange -> {
             JSONObject row = store.find("patches", "path", exchange.getRequestURI().getPath().substring(1));
-            send(exchange, row == null ? 404 : 200, "application/octet-stream",
+            Backend.sendFile(exchange, row == null ? 404 : 200, "application/octet-stream",
                     row == null ? new byte[0] : Base64.getDecoder().decode(row.getString("data")));
         });
         backend.rawHandler("h5/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             if (path.endsWith("/receive.html")) {
-                send(exchange, 200, "text/html; charset=utf-8", SERVICE_PAGE.getBytes(StandardCharsets.UTF_8));
+                Backend.sendFile(exchange, 200, "text/html; charset=utf-8",
+                        SERVICE_PAGE.getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith("/upload") && "POST".equals(exchange.getRequestMethod())) {
                 // the page's multipart post of one photo, for the user named in the page's query
                 String query = exchange.getRequestURI().getRawQuery();
@@ -142,9 +144,9 @@ final class PersonalRoutes {
                     row.put("size", photo.length);
                     store.rows("serviceUploads").add(row);
                 }
-                send(exchange, known && photo.length > 0 ? 200 : 400, "text/plain", new byte[0]);
+                Backend.sendFile(exchange, known && photo.length > 0 ? 200 : 400, "text/plain", new byte[0]);
             } else {
-                send(exchange, 404, "text/plain", new byte[0]);
+                Backend.sendFile(exchange, 404, "text/plain", new byte[0]);
             }
         });
     }
@@ -165,9 +167,5 @@ final class PersonalRoutes {
             in.transferTo(out);
         }
         return out.toByteArray();
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        Backend.sendFile(exchange, status, type, body);
     }
 }
