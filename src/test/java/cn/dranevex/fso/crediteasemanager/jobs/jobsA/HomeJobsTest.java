@@ -1,6 +1,7 @@
 package cn.dranevex.fso.crediteasemanager.jobs.jobsA;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.view.ContactInvestTrendActivity;
@@ -23,6 +25,7 @@ import cn.dranevex.fso.crediteasemanager.view.fragment.WealthTVFragment;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -94,15 +97,24 @@ public class HomeJobsTest extends StartFlow {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     public void appointmentCountPutsTheRedDotOnItsGridItemOnly() {
         MainActivity main = home();
         main.sendBroadcast(new Intent("MESSAGE_APPOINMENT_COUNT_BROADCAST").putExtra("MESSAGE_APPOINTMENT_COUNT", 2));
         settle();
         GridView grid = main.findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getCount(); i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
+        assertEquals(grid.getCount(), grid.getChildCount());
+        View dotted = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
             boolean appointments = text(item, R.id.info_text).equals(main.getString(R.string.main_new_product));
             assertEquals(appointments, item.findViewById(R.id.info_image).getVisibility() == View.VISIBLE);
+            dotted = appointments ? item : dotted;
+        }
+        assertNotNull(((ImageView) dotted.findViewById(R.id.info_image)).getDrawable());
+        // the dot takes no room: its cell is as high as the others, so the row below leaves its label uncovered
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(dotted.getHeight(), grid.getChildAt(i).getHeight());
         }
     }
 }
