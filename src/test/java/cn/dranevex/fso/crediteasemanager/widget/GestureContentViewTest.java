@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.RelativeLayout;
+
+import cn.dranevex.fso.crediteasemanager.jobs.jobsA.StartFlow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,37 +55,22 @@ public class GestureContentViewTest {
         return view;
     }
 
-    /** Drags a finger through the given points (1..9, row by row), then lifts it. */
-    private void draw(GestureContentView view, int... points) {
-        View line = view.getChildAt(0);
-        float block = activity.getResources().getDisplayMetrics().widthPixels / 3f;
-        int action = MotionEvent.ACTION_DOWN;
-        float x = 0, y = 0;
-        for (int p : points) {
-            x = ((p - 1) % 3 + 0.5f) * block;
-            y = ((p - 1) / 3 + 0.5f) * block;
-            line.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-            action = MotionEvent.ACTION_MOVE;
-        }
-        line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void drawnPatternReachesCallbackAsItsCode() {
         GestureContentView view = show(false, "");
-        draw(view, 1, 2, 3, 5);
+        StartFlow.drag(view, 1, 2, 3, 5);
         assertEquals("[input 1235]", calls.toString());
     }
 
     @Test
     public void verifyModeAcceptsStoredPatternOnly() {
         GestureContentView view = show(true, "1235");
-        draw(view, 1, 4, 7);
+        StartFlow.drag(view, 1, 4, 7);
         // the pattern stays on screen until cleared; input is ignored meanwhile
-        draw(view, 1, 2, 3, 5);
+        StartFlow.drag(view, 1, 2, 3, 5);
         view.clearDrawlineState(1300L);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1300));
-        draw(view, 1, 2, 3, 5);
+        StartFlow.drag(view, 1, 2, 3, 5);
         assertEquals("[input 147, fail, input 1235, success]", calls.toString());
     }
 }

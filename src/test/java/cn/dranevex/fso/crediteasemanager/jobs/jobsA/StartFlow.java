@@ -109,8 +109,14 @@ public abstract class StartFlow extends AppTest {
             }
         }
         assertNotNull("no gesture pad", pad);
+        drag(pad, points);
+        settle();
+    }
+
+    /** Drags a finger through the points (1..9, row by row) of the gesture pad, then lifts it. */
+    public static void drag(GestureContentView pad, int... points) {
         View line = pad.getChildAt(0);
-        float block = container.getResources().getDisplayMetrics().widthPixels / 3f;
+        float block = pad.getResources().getDisplayMetrics().widthPixels / 3f;
         int action = MotionEvent.ACTION_DOWN;
         float x = 0;
         float y = 0;
@@ -121,7 +127,6 @@ public abstract class StartFlow extends AppTest {
             action = MotionEvent.ACTION_MOVE;
         }
         line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
     }
 
     protected static String text(Activity activity, int id) {
