@@ -93,7 +93,9 @@ public class BasicDownloadDao<File> extends AbstractNetWorkDao<File> {
             super.onLoading(total, current, isUploading);
             // This is a percentage computed in long before the cast. For example, current 512 of
             // total 2048 gives 25.
-            listener.onLoading((int) (current * 100L / total));
+            if (total > 0) {
+                listener.onLoading((int) (current * 100L / total));
+            }
         }
     }
 
