@@ -157,7 +157,11 @@ public class BasicUploadDao<T> extends AbstractNetWorkDao<T> {
                 // error.
                 String json = loadCacheData();
                 if (isCache && json != null && !"".equals(json)) {
-                    callBackData(200,json);
+                    if (isOriginalData) {
+                        listener.onSuccess(200, json);
+                    } else {
+                        callBackData(200,json);
+                    }
                 } else {
                     if (error != null && error.getCause() != null) {
                         if (error.getCause().getClass() == ConnectTimeoutException.class || error.getCause().getClass() == SocketTimeoutException.class) {
@@ -232,6 +236,8 @@ public class BasicUploadDao<T> extends AbstractNetWorkDao<T> {
 
                         if (json == null || json.equals("")) {
                             listener.onFailture(resultCode, result.getResultMessage());
+                        } else if (isOriginalData) {
+                            listener.onSuccess(200, json);
                         } else {
                             callBackData(200, json);
                         }
