@@ -9,8 +9,8 @@ public class UIUtils {
 	/**获取内容视图*/
 	public static View getContentView(Window w) throws Exception{
 		ViewGroup decorView = (ViewGroup) w.getDecorView();
-		// Assumes the decor view's first child is a FrameLayout; otherwise the cast throws.
-		FrameLayout v = (FrameLayout) decorView.getChildAt(0);
+		// Looks up the standard content container inside the decor view.
+		ViewGroup v = (ViewGroup) decorView.findViewById(android.R.id.content);
 		return v.getChildAt(0);
 	}
 }
