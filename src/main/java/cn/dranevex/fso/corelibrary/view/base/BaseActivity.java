@@ -120,6 +120,9 @@ public class BaseActivity extends FragmentActivity
         // null too.
         titleLayout = mRootView.findViewWithTag(TAG_TITLE_LAYOUT);
         mTitleMgr = new BaseTitleBarManager(titleLayout, this);
+        if (getIntent().hasExtra(KEY_TITLE_TYPE)) {
+            mTitleMgr.resetTitleType(titleType);
+        }
     }
 
     /**
