@@ -157,6 +157,9 @@ public class CustomServiceActivity extends DraneVexBaseActivity implements ReWeb
                 if (data != null) {
                     result = data.getData();
                 }
+                if (result == null && requestCode == 1003) {
+                    result = getFileUri(path);
+                }
                 // Only one callback is non-null per request, because ReWebChomeClient always
                 // passes null for the other. The array callback is handled first.
                 if (mMultUploadMsg != null) {
@@ -219,8 +222,8 @@ public class CustomServiceActivity extends DraneVexBaseActivity implements ReWeb
 
     private void showCreationDialog(Activity activity) {
         final Dialog dialog = DialogUtil.showBottomDialog(activity, R.layout.layout_dialog_custom_service_bottom, R.style.hint_dialog, R.style.bottom_dialog_anim);
-        // This covers only cancel, from back or a tap outside. The buttons call dismiss(), which
-        // does not reach this listener.
+        // This covers cancel, from back, a tap outside or the cancel button. The photo and import
+        // buttons call dismiss(), which does not reach this listener.
         dialog.setOnCancelListener(new ReOnCancelListener());
         dialog.findViewById(R.id.profile_create_pop_take_photo_id).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -240,7 +243,7 @@ public class CustomServiceActivity extends DraneVexBaseActivity implements ReWeb
         dialog.findViewById(R.id.profile_create_pop_cancel_id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                dialog.cancel();
             }
         });
     }
