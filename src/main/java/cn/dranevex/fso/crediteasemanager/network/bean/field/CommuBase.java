@@ -87,7 +87,7 @@ public class CommuBase implements Serializable {
      * given.
      */
     public final String getContactDesc() {
-        return Html.fromHtml(contactDesc).toString();
+        return contactDesc == null ? null : Html.fromHtml(contactDesc).toString();
     }
 
     public final void setContactDesc(String contactDesc) {
