@@ -769,7 +769,7 @@ public class Contact implements Serializable, Cloneable{
                     || clientSex != other.getClientSex() || !clientSource1.equals(other.getClientSource1())
                     || !clientSource2.equals(other.getClientSource2()) || !clientSource3.equals(other.getClientSource3())
                     || !clientEmail.equals(other.getClientEmail())
-                    || !clientBirthday.equals(other.getClientBirthday()) || clientContactTime != other.getClientContactTime()
+                    || !String.valueOf(getClientBirthday()).equals(String.valueOf(other.getClientBirthday())) || clientContactTime != other.getClientContactTime()
                     || !clientAvailableFound.equals(other.getClientAvailableFound())
                     || !clientInverstTend.equals(other.getClientInverstTend())
                     || clientIntention != other.getClientIntention() || !clientPicPath.equals(other.getClientPicPath())
