@@ -57,7 +57,7 @@ public class Insurance extends InvestProduct implements Serializable {
      * Formats amount and appends the yuan sign 元.
      */
     public String getAmount() {
-        return !StringUtils.isBlank(String.valueOf(amount)) ? NumberUtils.formatDouble(amount) + "元" : "";
+        return amount != null && !StringUtils.isBlank(String.valueOf(amount)) ? NumberUtils.formatDouble(amount) + "元" : "";
     }
 
     /**
