@@ -91,7 +91,7 @@ public class InvestSurvey implements Serializable {
      * @return
      */
     public final String getClientInsuranceAmount() {
-        return StringUtils.isBlank(String.valueOf(clientInsuranceAmount)) ? "0"
+        return clientInsuranceAmount == null ? "0"
                 : NumberUtils.formatDouble(clientInsuranceAmount);
     }
 
@@ -99,7 +99,7 @@ public class InvestSurvey implements Serializable {
      * Unformatted counterpart of getClientInsuranceAmount. 12345.6 becomes "12345.6" as is.
      */
     public final String getClientInsuranceAmountStr() {
-        return StringUtils.isBlank(String.valueOf(clientInsuranceAmount)) ? "0"
+        return clientInsuranceAmount == null ? "0"
                 : String.valueOf(clientInsuranceAmount);
     }
 
@@ -118,7 +118,7 @@ public class InvestSurvey implements Serializable {
      * @return
      */
     public final String getClientYndAmount() {
-        return StringUtils.isBlank(String.valueOf(clientYndAmount)) ? "0"
+        return clientYndAmount == null ? "0"
                 : NumberUtils.formatDouble(clientYndAmount);
     }
 
