@@ -134,11 +134,15 @@ public class Product implements Serializable {
 	 */
 	public List<ProductAttributes> getAllAttributesList() {
 		List<ProductAttributes> attributeslist = new ArrayList<ProductAttributes>();
-		attributeslist.addAll(needDetailList);
+		if (needDetailList != null) {
+			attributeslist.addAll(needDetailList);
+		}
 		if (annexDetailList != null && annexDetailList.size() > 0) {
 			attributeslist.addAll(annexDetailList);
 		}
-		attributeslist.addAll(detailList);
+		if (detailList != null) {
+			attributeslist.addAll(detailList);
+		}
 		return attributeslist;
 	}
 
