@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -167,6 +168,17 @@ public class InvestTrendTest extends RecordJobTest {
         assertEquals(TODAY.toString(), saved.getString("reminderDate"));
         assertEquals("了解投资意向", saved.getString("reminderContent"));
         assertEquals("10001", saved.getString("clientManagerId"));
+    }
+
+    @Test
+    public void leavingANewReminderWithOnlyANoteAsksFirst() {
+        Activity trend = fromHome(R.string.main_invest);
+        tapTitleRight(trend);
+        Activity create = follow(trend);
+        ((EditText) create.findViewById(R.id.contact_invest_trend_other_editor_id)).setText("了解投资意向");
+        create.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(dialogTexts().contains("退出此次编辑?"));
+        assertFalse(create.isFinishing());
     }
 
     @Test

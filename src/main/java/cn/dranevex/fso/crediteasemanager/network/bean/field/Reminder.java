@@ -153,9 +153,9 @@ public class Reminder implements Serializable, Cloneable {
         // clientManagerId are not compared, so two stored reminders with different ids can be
         // equal.
         Reminder reminder = (Reminder) o;
-        if (this.reminderType == reminder.getReminderType() && this.clientName.equals(reminder.getClientName())
-                && this.beforeDay == reminder.getBeforeDay() && this.reminderDate.equals(reminder.getReminderDate())
-                && this.reminderContent.equals(reminder.getReminderContent())) {
+        if (this.reminderType == reminder.getReminderType() && eq(this.clientName, reminder.getClientName())
+                && this.beforeDay == reminder.getBeforeDay() && eq(this.reminderDate, reminder.getReminderDate())
+                && eq(getReminderContent(), reminder.getReminderContent())) {
             return true;
         }
         return false;
@@ -164,6 +164,10 @@ public class Reminder implements Serializable, Cloneable {
     @Override
     public int hashCode() {
         return super.hashCode();
+    }
+
+    private static boolean eq(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     @Override
