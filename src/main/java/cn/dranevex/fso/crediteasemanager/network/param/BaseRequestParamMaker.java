@@ -19,7 +19,7 @@ public abstract class BaseRequestParamMaker implements RequestParamMaker {
     @Override
     public Map<String, String> make(Object... args) {
         String plain = generateExtraParamString(args);
-        LogUtils.d("http", "param==" + plain);
+        LogUtils.d("http", "param prepared");
         Map<String, String> params = new HashMap<String, String>();
         params.put(NetworkConstants.PARAM_P, NetworkEncryptUtils.getEncryptedValue(plain));
         params.put(NetworkConstants.PARAM_K, NetworkEncryptUtils.getEncryptedKey());
