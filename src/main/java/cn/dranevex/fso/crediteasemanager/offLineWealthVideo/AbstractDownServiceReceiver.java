@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 public abstract class AbstractDownServiceReceiver extends BroadcastReceiver {
   public static final String BROADCAST_ACTION = "downloadvideoservice.broadcast.status";
@@ -71,7 +72,11 @@ public abstract class AbstractDownServiceReceiver extends BroadcastReceiver {
   public void register(Context context) {
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction(BROADCAST_ACTION);
-    context.registerReceiver(this, intentFilter);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+    } else {
+      context.registerReceiver(this, intentFilter);
+    }
   }
 
   public void unregister(Context context) {
