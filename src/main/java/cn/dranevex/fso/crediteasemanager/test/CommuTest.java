@@ -34,20 +34,26 @@ public class CommuTest extends AndroidTestCase {
             @Override
             public void notifySuccess(String result) {
                 synchronized (presenter) {
-                    CommuListBean bean = JSON.parseObject(result, CommuListBean.class);
-                    // Success means a numeric code of exactly 2000; a non-numeric code throws
-                    // NumberFormatException inside the callback.
-                    assertEquals(2000, Integer.parseInt(bean.getCode()));
-                    presenter.notifyAll();
+                    try {
+                        CommuListBean bean = JSON.parseObject(result, CommuListBean.class);
+                        // Success means a numeric code of exactly 2000; a non-numeric code throws
+                        // NumberFormatException inside the callback.
+                        assertEquals(2000, Integer.parseInt(bean.getCode()));
+                    } finally {
+                        presenter.notifyAll();
+                    }
                 }
             }
 
             @Override
             public void notifyFailed(int code, String errorMessage) {
                 synchronized (presenter) {
-                    DebugUtil.logD(errorMessage);
-                    fail();
-                    presenter.notifyAll();
+                    try {
+                        DebugUtil.logD(errorMessage);
+                        fail();
+                    } finally {
+                        presenter.notifyAll();
+                    }
                 }
             }
 
