@@ -23,17 +23,20 @@ public class LoginTest extends AndroidTestCase {
             @Override
             public void notifySuccess(String response) {
                 synchronized (presenter) {
-                    LoginBean result = JSON.parseObject(response, LoginBean.class);
-                    assertEquals(2000, Integer.parseInt(result.getCode()));
-                    // Stored before the remaining assertions, so UID is set even if a later check
-                    // fails.
-                    CEMgrTestMethod.UID = result.getUid();
-                    // This is stricter than the parseInt check above: the text must be exactly
-                    // "2000".
-                    assertEquals("2000", result.getCode());
-                    // The test account must carry exactly this user name.
-                    assertEquals("测试用户", result.getValue().getUserName());
-                    presenter.notifyAll();
+                    try {
+                        LoginBean result = JSON.parseObject(response, LoginBean.class);
+                        assertEquals(2000, Integer.parseInt(result.getCode()));
+                        // Stored before the remaining assertions, so UID is set even if a later check
+                        // fails.
+                        CEMgrTestMethod.UID = result.getUid();
+                        // This is stricter than the parseInt check above: the text must be exactly
+                        // "2000".
+                        assertEquals("2000", result.getCode());
+                        // The test account must carry exactly this user name.
+                        assertEquals("测试用户", result.getValue().getUserName());
+                    } finally {
+                        presenter.notifyAll();
+                    }
                 }
             }
 
@@ -41,8 +44,11 @@ public class LoginTest extends AndroidTestCase {
             public void notifyFailed(int code, String message) {
                 synchronized (presenter) {
                     DebugUtil.logD(message);
-                    fail();
-                    presenter.notifyAll();
+                    try {
+                        fail();
+                    } finally {
+                        presenter.notifyAll();
+                    }
                 }
             }
         };
