@@ -42,8 +42,11 @@ public class SettingTest extends AndroidTestCase {
             @Override
             public void notifyFailed(int code, String message) {
                 synchronized (presenter) {
-                    fail();
-                    presenter.notifyAll();
+                    try {
+                        fail();
+                    } finally {
+                        presenter.notifyAll();
+                    }
                 }
             }
         };
@@ -63,11 +66,14 @@ public class SettingTest extends AndroidTestCase {
             @Override
             public void notifySuccess(String response) {
                 synchronized (presenter) {
-                    PasswordCheckBean result = JSON.parseObject(response, PasswordCheckBean.class);
-                    assertEquals(2000, Integer.parseInt(result.getCode()));
-                    // A 2000 code alone is not enough here: the response value must also be true.
-                    assertTrue(result.isValue());
-                    presenter.notifyAll();
+                    try {
+                        PasswordCheckBean result = JSON.parseObject(response, PasswordCheckBean.class);
+                        assertEquals(2000, Integer.parseInt(result.getCode()));
+                        // A 2000 code alone is not enough here: the response value must also be true.
+                        assertTrue(result.isValue());
+                    } finally {
+                        presenter.notifyAll();
+                    }
                 }
             }
 
@@ -122,11 +128,14 @@ public class SettingTest extends AndroidTestCase {
             @Override
             public void notifySuccess(String response) {
                 synchronized (presenter) {
-                    SendBindSmsBean result = JSON.parseObject(response, SendBindSmsBean.class);
-                    assertEquals(2000, Integer.parseInt(result.getCode()));
-                    // The send must return a value, not just a success code.
-                    assertNotNull(result.getValue());
-                    presenter.notifyAll();
+                    try {
+                        SendBindSmsBean result = JSON.parseObject(response, SendBindSmsBean.class);
+                        assertEquals(2000, Integer.parseInt(result.getCode()));
+                        // The send must return a value, not just a success code.
+                        assertNotNull(result.getValue());
+                    } finally {
+                        presenter.notifyAll();
+                    }
                 }
             }
 
