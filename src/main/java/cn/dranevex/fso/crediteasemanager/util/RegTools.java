@@ -23,7 +23,7 @@ public class RegTools {
      */
     public static boolean isPhone(String phone) {
         Pattern pTel = Pattern
-                .compile("^((13[0-9])|(14[0-9])|(15[0-9])|(17[0-9])|(18[0-9]))\\d{8}$");
+                .compile("^((13[0-9])|(14[0-9])|(15[0-9])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$");
 
         Matcher mTel = pTel.matcher(phone);
         return mTel.matches();
