@@ -325,6 +325,8 @@ public class CPlayer extends FrameLayout implements View.OnClickListener, Screen
         public boolean onError(MediaPlayer mp, int framework_err, int impl_err) {
             Log.i(TAG, "Error: " + framework_err + "," + impl_err);
             mCurrentState = STATE_ERROR;
+            hideLoading();
+            mImgPlay.setImageResource(R.mipmap.play);
             // Returning true marks the error as handled, so MediaPlayer does not go on to call the
             // completion listener.
             return true;
@@ -610,6 +612,7 @@ public class CPlayer extends FrameLayout implements View.OnClickListener, Screen
     private void showControlView() {
         mTopView.setVisibility(View.VISIBLE);
         mBottomView.setVisibility(View.VISIBLE);
+        mHandler.removeMessages(FADE_OUT);
         mHandler.sendEmptyMessageDelayed(FADE_OUT, sDefaultFadeOutTime);
     }
 
