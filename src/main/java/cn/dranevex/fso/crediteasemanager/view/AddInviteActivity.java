@@ -42,6 +42,7 @@ public class AddInviteActivity extends DraneVexBaseActivity {
      * picker, and passes it as the picker's third argument where the other pickers pass null.
      */
     private String startPeifangTime;//保存陪访开始时间
+    private boolean mSelectingPeifang;//当前选择联系人是否为陪访人
 
     /**
      * Set in the constructor so the value is already in place when super.onCreate runs.
@@ -83,6 +84,7 @@ public class AddInviteActivity extends DraneVexBaseActivity {
                 // The request code is the enum's ordinal, and onActivityResult maps it back with
                 // RequestCode.valueOf. Reordering the enum changes the codes in use, so both sides
                 // must keep the same mapping.
+                mSelectingPeifang = false;
                 startActivityForResult(mIntent, Constants.RequestCode.SELECT_CONTACT.ordinal());
                 break;
             case R.id.add_invite_time_id:
@@ -122,6 +124,7 @@ public class AddInviteActivity extends DraneVexBaseActivity {
             case R.id.add_invite_peifang_name_id:
                 //选择
                 Intent peifangintent = new Intent(this, ContactSelectActivity.class);
+                mSelectingPeifang = true;
                 startActivityForResult(peifangintent, Constants.RequestCode.SELECT_CONTACT.ordinal());
                 break;
             case R.id.add_invite_time_start_id:
@@ -189,7 +192,7 @@ public class AddInviteActivity extends DraneVexBaseActivity {
                     // On RESULT_OK, data must carry a ContactWithID under "contact_select". A
                     // missing intent or extra fails on the next line.
                     ContactWithID mContact = (ContactWithID) data.getSerializableExtra("contact_select");
-                    resetShownView(mNameValueView, mContact.getClientName());
+                    resetShownView(mSelectingPeifang ? mPeifangNameValueView : mNameValueView, mContact.getClientName());
                     break;
             }
         }
