@@ -80,6 +80,11 @@ public class MainActivity extends DraneVexBaseActivity {
 
     private void initData() {
         fragmentManager = getSupportFragmentManager();
+        managerFragment = (ManagerFragment) fragmentManager.findFragmentByTag("ManagerFragment");
+        contactFragment = (ContactFragment) fragmentManager.findFragmentByTag("ContactFragment");
+        wealthTVFragment = (WealthTVFragment) fragmentManager.findFragmentByTag("WealthTVFragment");
+        productFragment = (ProductFragment) fragmentManager.findFragmentByTag("ProductFragment");
+        personalFragment = (PersonalFragment) fragmentManager.findFragmentByTag("PersonalFragment");
         SharedPreferencedUtil.putBoolean(this, "START_APP_FROM_SPLASH", false); // Splash启动标志位
         SharedPreferencedUtil.putLong(this, "LAST_LEAVE_TIME", System.currentTimeMillis()); // 最后一次离开时间
         // An exit intent starts login and finishes this activity, but the tab setup in onCreate
@@ -174,7 +179,7 @@ public class MainActivity extends DraneVexBaseActivity {
                     managerFragment = new ManagerFragment();
                     // Added only once; later selections show the same instance, so its state
                     // survives tab switches.
-                    transaction.add(R.id.content_container_id, managerFragment);
+                    transaction.add(R.id.content_container_id, managerFragment, "ManagerFragment");
                 } else {
                     transaction.show(managerFragment);
                 }
@@ -183,7 +188,7 @@ public class MainActivity extends DraneVexBaseActivity {
             case 1:
                 if (contactFragment == null) {
                     contactFragment = new ContactFragment();
-                    transaction.add(R.id.content_container_id, contactFragment);
+                    transaction.add(R.id.content_container_id, contactFragment, "ContactFragment");
                 } else {
                     transaction.show(contactFragment);
                 }
@@ -192,7 +197,7 @@ public class MainActivity extends DraneVexBaseActivity {
             case 2:
                 if (wealthTVFragment == null) {
                     wealthTVFragment = new WealthTVFragment();
-                    transaction.add(R.id.content_container_id, wealthTVFragment);
+                    transaction.add(R.id.content_container_id, wealthTVFragment, "WealthTVFragment");
                 } else {
                     transaction.show(wealthTVFragment);
                 }
@@ -201,7 +206,7 @@ public class MainActivity extends DraneVexBaseActivity {
             case 3:
                 if (productFragment == null) {
                     productFragment = new ProductFragment();
-                    transaction.add(R.id.content_container_id, productFragment);
+                    transaction.add(R.id.content_container_id, productFragment, "ProductFragment");
                 } else {
                     transaction.show(productFragment);
                 }
@@ -210,7 +215,7 @@ public class MainActivity extends DraneVexBaseActivity {
             case 4:
                 if (personalFragment == null) {
                     personalFragment = new PersonalFragment();
-                    transaction.add(R.id.content_container_id, personalFragment);
+                    transaction.add(R.id.content_container_id, personalFragment, "PersonalFragment");
                 } else {
                     transaction.show(personalFragment);
                 }

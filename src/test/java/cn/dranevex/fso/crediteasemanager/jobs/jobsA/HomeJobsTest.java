@@ -25,6 +25,8 @@ import cn.dranevex.fso.crediteasemanager.view.fragment.WealthTVFragment;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
@@ -60,6 +62,22 @@ public class HomeJobsTest extends StartFlow {
             assertEquals(screens[i], shown(main).getClass());
             assertTrue(main.findViewById(tabs[i]).isSelected());
         }
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneScreenPerTab() {
+        logIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.bottom_tab_contact).performClick();
+        settle();
+        controller.recreate();
+        settle();
+        int tabs = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            tabs += fragment.getId() == R.id.content_container_id ? 1 : 0;
+        }
+        assertEquals(2, tabs);
+        assertEquals(ManagerFragment.class, shown(controller.get()).getClass());
     }
 
     @Test
