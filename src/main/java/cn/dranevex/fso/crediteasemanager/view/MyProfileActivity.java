@@ -79,10 +79,12 @@ public class MyProfileActivity extends DraneVexBaseActivity {
                 break;
             // cropped image returned
             case 1004:
-                // Runs for any result code: save the crop, notify listeners, then upload.
-                ProfileManager.saveCropProfileImage(intent);
-                ProfileManager.notifyProfileChanged();
-                ProfileManager.uploadProfileImage(this);
+                // Only a successful crop is saved, announced to listeners, then uploaded.
+                if (resultCode == Activity.RESULT_OK) {
+                    ProfileManager.saveCropProfileImage(intent);
+                    ProfileManager.notifyProfileChanged();
+                    ProfileManager.uploadProfileImage(this);
+                }
                 break;
             // image picked, crop it
             case 1005:
