@@ -263,7 +263,11 @@ public class VideoPlayerActivity extends DraneVexBaseActivity implements CPlayer
                     MyTipsDialog.showNetworkStateSDialog(this, "正在使用2G/3G/4G网络，可能会产生网络流量是否继续播放？", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            prepareImageView.setVisibility(View.GONE);
                             mDraneVexPlayer.prepare(finalUrl);
+                            initWaterImageView();
+                            if ("1".equals(mWealthVedio.getType()))
+                                mDraneVexPlayer.forbidPauseAndProgress(true);
                         }
                     });
                 }
@@ -273,6 +277,9 @@ public class VideoPlayerActivity extends DraneVexBaseActivity implements CPlayer
         } else {
             prepareImageView.setVisibility(View.GONE);
             mDraneVexPlayer.prepare(finalUrl);
+            initWaterImageView();
+            if ("1".equals(mWealthVedio.getType()))
+                mDraneVexPlayer.forbidPauseAndProgress(true);
         }
     }
 
