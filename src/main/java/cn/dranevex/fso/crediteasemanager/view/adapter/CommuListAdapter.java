@@ -57,12 +57,16 @@ public class CommuListAdapter extends XListAdapter<CommuWithID> {
 		}
 		((ViewHolder)holder).datetime.setText(TimeUtil.formatDateWithDay(item.getContactStime()));
 		((ViewHolder)holder).content.setText(item.getContactDesc().trim());
-		// The effect and barrier views are only written when the item carries a value.
+		// The effect and barrier views are cleared when the item carries no value.
 		if (item.getContactEffect() != null) {
 			((ViewHolder)holder).result.setText(CommuBase.getEffectText(item.getContactEffect()));
+		} else {
+			((ViewHolder)holder).result.setText("");
 		}
 		if (item.getContactBarri() != null) {
 			((ViewHolder)holder).difficult.setText(CommuBase.getBarriText(item.getContactBarri()));
+		} else {
+			((ViewHolder)holder).difficult.setText("");
 		}
 	}
 	
