@@ -90,6 +90,7 @@ public class ContactFilterLeftListAdapter extends BaseAdapter {
 						.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 								R.drawable.arrow_blue_right, 0);
 			} else {
+				convertView.setBackgroundResource(R.drawable.bg_color_9_item_selector);
 				viewHolder.contactFilterTv
 						.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 								R.drawable.arrow_black_right, 0);
