@@ -126,9 +126,11 @@ public class ContactGroupListAdapter extends BaseAdapter implements PinnedSectio
             convertView.setBackgroundColor(mContext.getResources().getColor(android.R.color.white));
 
             String picPath = info.getClientPicPath();
-            // With no picture path the icon is left as it was.
+            // With no picture path the icon is cleared.
             if (picPath != null) {
                 mBitmapUtils.display(holder.icon, picPath);
+            } else {
+                holder.icon.setImageDrawable(null);
             }
 
             // Listeners are replaced on every bind, so a recycled row always acts on its current
