@@ -143,6 +143,7 @@ public class ContactListAdapter extends XListAdapter<ContactWithID> implements S
     protected void resetHolder(final XListViewHolder holder, final ContactWithID item) {
         // The default icon is set first, so a recycled row never shows the previous contact's
         // image when this contact has no picture path.
+        Picasso.with(mContext).cancelRequest(((ViewHolder) holder).icon);
         if(item.getClientType()==1){
             ((ViewHolder) holder).icon.setImageResource(R.drawable.icon_contact_jigou_default);
         }else{
