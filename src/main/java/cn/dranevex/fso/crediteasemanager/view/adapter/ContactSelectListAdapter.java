@@ -144,6 +144,7 @@ public class ContactSelectListAdapter extends XListAdapter<ContactWithID> implem
     @Override
     protected void resetHolder(XListViewHolder xviewholder, final ContactWithID item) {
         ViewHolder mHolder = (ViewHolder) xviewholder;
+        Picasso.with(mContext).cancelRequest(mHolder.icon);
         // 设置默认头像
         if (item.getClientType() == 1) {
             mHolder.icon.setImageResource(R.drawable.icon_contact_jigou_default);
