@@ -35,10 +35,10 @@ public class DayArrayAdapter extends AbstractWheelTextAdapter {
         int day = mStartDay + index;
         // Cloned so the shared base calendar is never changed.
         Calendar newCalendar = (Calendar) calendar.clone();
-        // roll leaves the year fixed, so stepping past the last day wraps within the same year.
-        // From 30 December, a day of 3 gives 2 January of that same year. DayYearArrayAdapter uses
-        // add instead.
-        newCalendar.roll(Calendar.DAY_OF_YEAR, day);
+        // add carries into the year, so stepping past the last day moves on to the next year.
+        // From 30 December, a day of 3 gives 2 January of the following year, as in
+        // DayYearArrayAdapter.
+        newCalendar.add(Calendar.DAY_OF_YEAR, day);
 
         View view = super.getItem(index, cachedView, parent);
 
@@ -66,7 +66,7 @@ public class DayArrayAdapter extends AbstractWheelTextAdapter {
     public CharSequence getItemText(int index) {
         int day = mStartDay + index;
         Calendar newCalendar = (Calendar) calendar.clone();
-        newCalendar.roll(Calendar.DAY_OF_YEAR, day);
+        newCalendar.add(Calendar.DAY_OF_YEAR, day);
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日, ", Locale.CHINA);
         SimpleDateFormat sdf1 = new SimpleDateFormat("EEE", Locale.CHINA);
         String date = sdf.format(newCalendar.getTime()) + sdf1.format(newCalendar.getTime());
