@@ -122,6 +122,7 @@ public class LiveTelecastAdapter extends XListAdapter<WealthVedio> {
             } else {
                 //已上线
                 if (stopDate == null) {
+                    ((ViewHolder) holder).status.setText(R.string.status_playing);
                     String online_time = mContext.getString(R.string.status_online_time, video.getReleaseTime());
                     ((ViewHolder) holder).status_time.setText(online_time);
                     ((ViewHolder) holder).count_down.setText("");

@@ -22,7 +22,7 @@ public class ChannelTvTest extends VideoTest {
         assertEquals("直播视频\n往期视频\n离线视频\n", texts(channel.indicator));
         String live = texts(page(channel, 0).getView());
         assertTrue(live, live.contains("下周直播\n距上线还有") && live.contains("即将播放\n上线时间：2099-06-01 08:00:00"));
-        assertTrue(live, live.contains("早安直播\n上线时间：2016-03-01 08:00:00"));
+        assertTrue(live, live.contains("早安直播\n正在播放\n上线时间：2016-03-01 08:00:00"));
         assertFalse(live, live.contains("早安回顾"));
 
         channel.pager.setCurrentItem(1);
