@@ -63,7 +63,7 @@ public class AccountStatusFragment extends BaseFragment {
     @Override
     protected void initViews() {
         // initData must run last, since it relies on the adapter and indicator already being set.
-        adapter = new TabPageIndicatorAdapter(getFragmentManager());
+        adapter = new TabPageIndicatorAdapter(getChildFragmentManager());
         pager.setAdapter(adapter);
         indicator.setViewPager(pager);
         indicator.setDividerDrawable(null);

@@ -27,8 +27,8 @@ public class AccountStatusTest extends RecordJobTest {
     private static ListView tab(Activity status, int position) {
         ((ViewPager) status.findViewById(R.id.pager)).setCurrentItem(position);
         settle();
-        return (ListView) ((FragmentActivity) status).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView()
+        return (ListView) ((FragmentActivity) status).getSupportFragmentManager().findFragmentById(R.id.home_container_id)
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView()
                 .findViewById(R.id.account_status_list_xListView);
     }
 
