@@ -86,7 +86,7 @@ public class AppointmentFragment extends BaseFragment implements TabPageIndicato
 
     @Override
     protected void initViews() {
-        adapter = new TabPageIndicatorAdapter(getFragmentManager());
+        adapter = new TabPageIndicatorAdapter(getChildFragmentManager());
         pager.setAdapter(adapter);
         indicator.setViewPager(pager);
         indicator.setDividerDrawable(null);

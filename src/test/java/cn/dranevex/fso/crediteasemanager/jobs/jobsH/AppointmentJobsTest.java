@@ -35,8 +35,8 @@ public class AppointmentJobsTest extends JobsHBase {
     private static ListView tab(Activity screen, int position) {
         ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(position);
         settle();
-        Fragment page = ((FragmentActivity) screen).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+        Fragment page = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.home_container_id)
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
         return (ListView) page.getView().findViewById(R.id.appoint_list_xListView);
     }
 
