@@ -75,7 +75,7 @@ public class AppointmentHistoryListFragment extends BaseFragment implements TabP
 
     @Override
     protected void initViews() {
-        adapter = new TabPageIndicatorAdapter(getFragmentManager());
+        adapter = new TabPageIndicatorAdapter(getChildFragmentManager());
 
         pager.setAdapter(adapter);
         indicator.setViewPager(pager);
