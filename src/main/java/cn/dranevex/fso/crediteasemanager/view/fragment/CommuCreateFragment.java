@@ -320,10 +320,10 @@ public class CommuCreateFragment extends BaseFragment {
         try {
             // The pattern has no year, so the parsed date starts in 1970. The next line moves it
             // to the current year, and "03月15日, … 14:30" is written as yyyy-03-15 14:30:00 for
-            // that year. kk counts hours 1–24, so a time just after midnight is written as 24:xx.
+            // that year. HH counts hours 0–23, so a time just after midnight is written as 00:xx.
             Date date = new SimpleDateFormat("MM月dd日, EEE kk:mm", Locale.CHINA).parse(mTime);
             date.setYear(Calendar.getInstance(Locale.CHINA).getTime().getYear());
-            time = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.CHINA).format(date);
+            time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -20,7 +20,10 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.markmao.pulltorefresh.widget.XListView;
 
+import kankan.wheel.widget.WheelView;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -63,6 +66,7 @@ public class CommuTest extends RecordJobTest {
         create.findViewById(R.id.commu_create_type_id).performClick();
         clickInDialog("dialogRightButton");
         create.findViewById(R.id.commu_create_time_id).performClick();
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.hour)).setCurrentItem(0);
         clickInDialog("dialogRightButton");
         create.findViewById(R.id.commu_result_id).performClick();
         clickInDialog("dialogRightButton");
@@ -76,6 +80,7 @@ public class CommuTest extends RecordJobTest {
         assertEquals(1, saved.size());
         assertEquals("李华", saved.get(0).getString("clientName"));
         assertEquals("约见面谈新产品", saved.get(0).getString("contactDesc"));
+        assertEquals(" 00:", saved.get(0).getString("contactStime").substring(10, 14));
         assertEquals("11", saved.get(0).getString("contactEffect"));
         assertEquals("01", saved.get(0).getString("contactBarri"));
         assertEquals(1, saved.get(0).getIntValue("contactType"));
