@@ -392,12 +392,18 @@ public class ContactEditFragment extends BaseFragment {
         //http 请求
         InvokerCallBack<String> callBack = new InvokerCallBack<String>() {
             @Override public void notifySuccess(String data) {
+                Activity a = getActivity();
+                // The response can arrive after the fragment has detached, and then getActivity()
+                // is null.
+                if (a == null) {
+                    return;
+                }
                 // The extra-info event counts only creations that carry a non-blank note.
                 if (!StringUtils.isBlank(mContentEdit.getText().toString())) {
-                    UMengStatisticalUtil.onEvent(getActivity(), "contact_add_extra_info");
+                    UMengStatisticalUtil.onEvent(a, "contact_add_extra_info");
                 }
-                UMengStatisticalUtil.onEvent(getActivity(), "tianjiakehuchuangjian");
-                getActivity().onBackPressed();
+                UMengStatisticalUtil.onEvent(a, "tianjiakehuchuangjian");
+                a.onBackPressed();
             }
 
             @Override public void notifyFailed(int code, String message) {
