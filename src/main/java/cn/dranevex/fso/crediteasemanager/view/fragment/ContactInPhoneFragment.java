@@ -306,6 +306,7 @@ public class ContactInPhoneFragment extends BaseFragment implements AdapterView.
         final RadioGroup phoneRg = (RadioGroup) mImportDialogContentView.findViewById(R.id.contact_in_phone_import_phone_rg_id);
         // The children alternate button and separator. With 3 phones that makes 6 children, and
         // removing the last separator leaves 5.
+        phoneRg.clearCheck();
         phoneRg.removeAllViews();
         for(String phone : phones) {
             // The buttons carry no id in code. RadioGroup assigns ids to children it receives,
@@ -325,6 +326,7 @@ public class ContactInPhoneFragment extends BaseFragment implements AdapterView.
         mImportDialogContentView.findViewById(R.id.contact_in_phone_import_email_panel_id)
                 .setVisibility(emails != null && !emails.isEmpty() ? View.VISIBLE : View.GONE);
         final RadioGroup emailRg = (RadioGroup) mImportDialogContentView.findViewById(R.id.contact_in_phone_import_email_rg_id);
+        emailRg.clearCheck();
         emailRg.removeAllViews();
         for(String email : emails) {
             RadioButton rb = (RadioButton) inflater.inflate(R.layout.item_rg_contact_import_phone_email, null);
