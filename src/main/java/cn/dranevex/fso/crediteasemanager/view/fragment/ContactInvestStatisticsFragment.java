@@ -192,6 +192,11 @@ public class ContactInvestStatisticsFragment extends BaseFragment {
                 // Every fresh result starts on the fixed-income category.
                 statisticsName = mStatisticsList.get(0);
 
+                // The views may already be unbound if the screen was left before the result came.
+                if (gushouRadioButton == null) {
+                    return;
+                }
+
                 refreshDetailView();
 
                 // Must follow refreshDetailView, which clears the selected state of all four
