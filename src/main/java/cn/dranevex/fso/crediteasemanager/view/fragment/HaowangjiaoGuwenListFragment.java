@@ -130,9 +130,9 @@ public class HaowangjiaoGuwenListFragment extends XListFragment<InfoDiscloure>
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent=new Intent(getActivity() ,InfoDiscloureListActivity.class);
         Bundle bundle=new Bundle();
-        // The tapped position is shifted by two to reach the adapter item. The "info_discloure"
+        // The tapped position is shifted by one to reach the adapter item. The "info_discloure"
         // key is the one InfoDiscloureContactListFragment reads from its arguments.
-        bundle.putSerializable("info_discloure",mAdapter.getItem(i-2));
+        bundle.putSerializable("info_discloure",mAdapter.getItem(i-1));
         intent.putExtras(bundle);
         startActivity(intent);
     }
