@@ -1,5 +1,6 @@
 package cn.dranevex.fso.crediteasemanager.view.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -145,13 +146,17 @@ public class InfoDiscloureListFragment extends XListFragment<InfoDiscloureDetail
                 AsyncPDFLoader.loadFileFromUrl(url, progressDialog, new AsyncPDFLoader.PDFListener() {
                     @Override
                     public void gotoPDFACtivity(String filePath) {
-                        Intent intent = new Intent(InfoDiscloureListFragment.this.getActivity(), MyPDFActivity.class);
+                        Activity activity = InfoDiscloureListFragment.this.getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        Intent intent = new Intent(activity, MyPDFActivity.class);
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.putExtra("buffer", filePath);
                         intent.putExtra("pdf_name", "披露详情");
                         intent.putExtra("water_text", AsyncPDFLoader.getWaterText());
                         intent.putExtra("pdf_water_count", 2);
-                        InfoDiscloureListFragment.this.getActivity().startActivity(intent);
+                        activity.startActivity(intent);
                     }
                 });
             }
