@@ -123,9 +123,9 @@ public class InvestDetailBaoxianFragment extends BaseFragment implements PopupWi
             // The receipt and revisit lines are set only when the checked value contains a space.
             // Each line joins the first parts of two values, each with its label, one per line.
             if (!StringUtils.isBlank(mInsurance.getReceipt_sign_date()) && mInsurance.getReceipt_sign_date().trim().contains(" "))
-                investDetailBaoxianHuiZhi.setText(mInsurance.getReceipt_sign_date().split(" ")[0] + "签收时间\n" + mInsurance.getRevisit_enter_date().split(" ")[0] + "录入时间");
+                investDetailBaoxianHuiZhi.setText(mInsurance.getReceipt_sign_date().split(" ")[0] + "签收时间" + (StringUtils.isBlank(mInsurance.getReceipt_enter_date()) ? "" : "\n" + mInsurance.getReceipt_enter_date().split(" ")[0] + "录入时间"));
             if (!StringUtils.isBlank(mInsurance.getRevisit_date()) && mInsurance.getRevisit_date().trim().contains(" "))
-                investDetailBaoxianHuiFang.setText(mInsurance.getRevisit_date().split(" ")[0] + "回访时间\n" + mInsurance.getReceipt_enter_date().split(" ")[0] + "录入时间");
+                investDetailBaoxianHuiFang.setText(mInsurance.getRevisit_date().split(" ")[0] + "回访时间" + (StringUtils.isBlank(mInsurance.getRevisit_enter_date()) ? "" : "\n" + mInsurance.getRevisit_enter_date().split(" ")[0] + "录入时间"));
         }
     }
 

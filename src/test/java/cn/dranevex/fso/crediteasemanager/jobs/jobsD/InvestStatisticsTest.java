@@ -148,6 +148,8 @@ public class InvestStatisticsTest extends RecordJobTest {
         Activity detail = follow(custom);
         String shown = screen(detail);
         assertTrue(shown, shown.contains("BX504001") && shown.contains("周总"));
+        assertTrue(shown, shown.contains("2015-12-05签收时间\n2015-12-06录入时间")
+                && shown.contains("2015-12-20回访时间\n2015-12-21录入时间"));
         detail.findViewById(R.id.invest_detail_title_arrow_view).performClick();
         PopupWindow riders = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(rowTexts((ListView) riders.getContentView().findViewById(R.id.popupwindow_right_listView))
