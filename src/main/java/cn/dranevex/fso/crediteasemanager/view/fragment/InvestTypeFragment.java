@@ -240,7 +240,7 @@ public class InvestTypeFragment extends XListFragment<InvestProduct> {
                 if (mtype.equals(Constants.InvestType.BAOXIAN) && bean != null && null != bean.getPage()) {
                     int totalCount = bean.getPage().getDataCount();
                     //用保险全总额 - 均value数
-                    int otherCount = Integer.parseInt(mInvestSurvey.getClientInsuranceCount()) - totalCount;
+                    int otherCount = null == mInvestSurvey ? 0 : Integer.parseInt(mInvestSurvey.getClientInsuranceCount()) - totalCount;
                     otherCount = otherCount < 0 ? 0 : otherCount;
                     if (mBaoxianType.equals(Constants.InvestBaoxianType.HAVE_ACCOUNT)) {
                         baoxianHaveAccount = totalCount;
