@@ -77,7 +77,9 @@ public class LatestVideoItemFragment extends BaseFragment{
 				// Clear, then add, so the list is replaced rather than appended to on repeated
 				// loads.
 				wealthVedioList.clear();
-				wealthVedioList.addAll(partnerListBean.getValue());
+				if (partnerListBean != null && partnerListBean.getValue() != null) {
+					wealthVedioList.addAll(partnerListBean.getValue());
+				}
 				updateLatestVideoListView();
 			}
 
