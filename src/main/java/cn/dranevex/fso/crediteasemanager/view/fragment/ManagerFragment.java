@@ -361,6 +361,9 @@ public class ManagerFragment extends BaseFragment {
                     @Override
                     public void notifySuccess(String result) {
                         ProductIntroduceListBean bean = JSON.parseObject(result, ProductIntroduceListBean.class);
+                        if (bean == null || bean.getValue() == null) {
+                            return;
+                        }
                         // Appends rather than replaces. This matches onHiddenChanged, which
                         // refetches only while the list is still empty.
                         mProductIntroduceList.addAll(bean.getValue());
