@@ -54,6 +54,10 @@ public class OnLineTVFragment extends XListFragment<WealthVedio> implements Adap
     private ChangePageListener pageListener;
     private boolean hasChangePage = false;
 
+    public OnLineTVFragment() {
+        super();
+    }
+
     public OnLineTVFragment(ChangePageListener pageListener) {
         super();
         this.pageListener = pageListener;
@@ -109,6 +113,12 @@ public class OnLineTVFragment extends XListFragment<WealthVedio> implements Adap
         // start the ticker.
         if (channelType.getChile_type() == ChannelChildListType.Type.LIVE_TELECAST)
             handler.sendEmptyMessageDelayed(1, 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
