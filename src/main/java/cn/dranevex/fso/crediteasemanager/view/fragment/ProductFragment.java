@@ -248,7 +248,7 @@ public class ProductFragment extends BaseFragment
 
   @Override public boolean onTouch(View v, MotionEvent event) {
     switch (v.getId()) {
-      case R.id.left_image:
+      case R.id.left_images:
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
           mIsAutoScroll = true;
           handler.post(leftScrollTask);
@@ -257,7 +257,7 @@ public class ProductFragment extends BaseFragment
           handler.post(leftScrollTask);
         }
         break;
-      case R.id.right_image:
+      case R.id.right_images:
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
           mIsAutoScroll = true;
           handler.post(rightScrollTask);
