@@ -241,7 +241,7 @@ public class ProductIntroduceFragment extends XListFragment<ProductIntroduce> im
     public void onClick(View v) {
         // The popup is never shown in dragon mode. It is only created after a successful type
         // request.
-        if (!isDragonList()) {
+        if (!isDragonList() && popupwindow != null) {
             popupwindow.showAsDropDown(v, 0, 0);
         }
     }
