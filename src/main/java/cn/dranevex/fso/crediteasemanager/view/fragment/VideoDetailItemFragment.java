@@ -2,6 +2,7 @@ package cn.dranevex.fso.crediteasemanager.view.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -386,12 +387,17 @@ public class VideoDetailItemFragment extends XListFragment<VideoComment> impleme
             mTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    try {
-                        // Runs on the Timer's own thread, not the main thread.
-                        requestData(1, 10);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    // Runs on the Timer's own thread; the request is handed to the main thread.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                requestData(1, 10);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
                 }
             };
         }
