@@ -116,8 +116,18 @@ public class WealthTVFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		mHandler.removeMessages(MSG_CHANGE_INTRODUCE_VIEWPAGER);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onHiddenChanged(boolean hidden) {
 		isHidden = hidden;
+		mHandler.removeMessages(MSG_CHANGE_INTRODUCE_VIEWPAGER);
+		if (!hidden && wealthTVViewPagerAdapter != null) {
+			mHandler.sendEmptyMessageDelayed(MSG_CHANGE_INTRODUCE_VIEWPAGER, 5000);
+		}
 		if (!hidden) {
 			getRecommendList();
 		}
