@@ -1,6 +1,7 @@
 package cn.dranevex.fso.crediteasemanager.view.widget.calendar;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -408,7 +409,11 @@ public abstract class CalendarFragment extends Fragment implements GestureDetect
 
     private void autoChecked() {
         // Posted to the UI thread because it touches views.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
