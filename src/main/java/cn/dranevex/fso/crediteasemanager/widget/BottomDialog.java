@@ -254,10 +254,10 @@ public class BottomDialog {
 
         final WheelView day = (WheelView) dialog.findViewById(R.id.day);
         // The adapter gets the parsed calendar, so its offsets count from the initial date, not
-        // from today. Item 0 is the first entry.
+        // from today. Item -startDay is offset 0, the initial date.
         final DayYearArrayAdapter dayAdapter = new DayYearArrayAdapter(mContext, calendar, startDay, dayCount);
         day.setViewAdapter(dayAdapter);
-        day.setCurrentItem(0);
+        day.setCurrentItem(Math.max(0, -startDay));
         initWheelUI(day);
 
         DialogUtil.setListeners(dialog, new View.OnClickListener() {
