@@ -33,8 +33,8 @@ public class MyInputDialog extends Dialog
     private Context context;
     
     /**
-     * Static, so the OK handler in showPWDValidateDialog can read it. Each new instance replaces
-     * it.
+     * Static; showPWDValidateDialog copies it right after construction for its OK handler. Each
+     * new instance replaces it.
      */
     private static EditText editTextNameView;
     
@@ -117,13 +117,14 @@ public class MyInputDialog extends Dialog
     public static MyInputDialog showPWDValidateDialog(Context context, final ValidatePWD validatePWD)
     {
         MyInputDialog dialog = new MyInputDialog(context, R.style.my_tips_dialog);
+        final EditText pwdEditText = editTextNameView;
         dialog.show("验证密码", "请输入密码", "确定", "取消", new View.OnClickListener()
         {
             
             @Override
             public void onClick(View view)
             {
-                String pwd = editTextNameView.getText().toString();
+                String pwd = pwdEditText.getText().toString();
                 // Blank input shows a toast and keeps the dialog open, so validatePwd only gets
                 // non-blank text.
                 if (StringUtils.isBlank(pwd))
