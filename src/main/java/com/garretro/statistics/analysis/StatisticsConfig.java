@@ -121,8 +121,7 @@ public class StatisticsConfig {
 	public static void setCanRequestLocation(Context paramContext, boolean paramBoolean) {
 		canRequestLocation = paramBoolean;
 
-		boolean storedAllowed = CodecUtils.getBoolean(paramContext, "is_can_request_location", false);
-		if (!canRequestLocation && !storedAllowed) {
+		if (!canRequestLocation) {
 			CodecUtils.putBoolean(paramContext, "is_can_request_location", false);
 		} else {
 			CodecUtils.putBoolean(paramContext, "is_can_request_location", true);
