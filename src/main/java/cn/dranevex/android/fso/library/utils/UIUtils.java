@@ -3,7 +3,6 @@ package cn.dranevex.android.fso.library.utils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.FrameLayout;
 
 /**
  * 
@@ -18,7 +17,7 @@ public class UIUtils {
 	 * @return
 	 */
 	public static View getContentView(Window window) throws Exception{
-        return  ((FrameLayout) ((ViewGroup) window.getDecorView()).getChildAt(0)).getChildAt(0);
+        return  ((ViewGroup) window.getDecorView().findViewById(android.R.id.content)).getChildAt(0);
     }
 
 	
