@@ -128,6 +128,9 @@ public class BaseActivity extends FragmentActivity {
     private void initTitleBar(TitleBarType tittleType) {
    	 	titleLayout = mRootView.findViewWithTag(TAG_TITLE_LAYOUT);
         mTitleMgr = new BaseTitleBarManager(titleLayout ,this);
+        if (getIntent().hasExtra(KEY_TITLE_TYPE)) {
+            mTitleMgr.resetTitleType(tittleType);
+        }
     }
     
     /**
