@@ -72,7 +72,7 @@ public class ContactInvestTrendListAdapter extends XListAdapter<InvestTrend> {
 		// "09:30".
 		String time = item.getCreateTime();
 		((ViewHolder) holder).time.setText(TimeUtil.transform(
-				"yyyy-MM-dd kk:mm:ss", time, "kk:mm"));
+				"yyyy-MM-dd kk:mm:ss", time, "HH:mm"));
 		// Icon priority: a reminder id wins, then a title containing "生日", then the default
 		// schedule icon.
 		if (!TextUtils.isEmpty(item.getReminderId())) {
