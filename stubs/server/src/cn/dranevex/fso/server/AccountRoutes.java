@@ -12,7 +12,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** The backend stand-in's endpoints of start, login, home and messages (jobs.md areas A, B, L). */
+/** The backend stand-in's endpoints of start, login, home and messages. */
 final class AccountRoutes {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");

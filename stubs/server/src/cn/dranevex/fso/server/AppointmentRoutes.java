@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.function.Function;
 
 /**
- * The backend stand-in's endpoints of appointments and good hope (areas H, J). An appointment
+ * The backend stand-in's endpoints of appointments and good hope. An appointment
  * ("reserves", owned by managerId) moves 0 -handle-> 1 -(product issue, seeded)-> 2 -activate-> 3;
  * refuse moves 0 -> 100 unless its type is 10. Good-hope leads ("goodHopes") belong to the
  * submitting adviser's employeeNumber; advisers ("goodHopeSales") give the lead its sales phone.

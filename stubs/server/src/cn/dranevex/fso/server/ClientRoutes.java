@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The backend stand-in's endpoints of clients (area C). Clients are the rows of table "clients"
+ * The backend stand-in's endpoints of clients. Clients are the rows of table "clients"
  * (clientManagerId = owner userId); a leader's team is table "teamMembers" {leaderId, userId};
  * communication records are table "commus" (contactClient, contactStime).
  * What a client holds (isOnInvest, the detail's investCount and investEop) comes from the

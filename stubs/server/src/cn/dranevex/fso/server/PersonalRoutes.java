@@ -16,7 +16,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The backend stand-in's endpoints of the me tab, settings, feedback, push, share and hot fix (areas N, O, Q, R, S).
+ * The backend stand-in's endpoints of the me tab, settings, feedback, push, share and hot fix.
  * Tables: "userSpreads" {userId, mobilePhone, createTime} (people who registered on a user's spread page),
  * "advices" (written feedback), "headImages" {userId, path, image} (uploaded portraits, served at userPicPath),
  * "serviceUploads" {userId, name, size} (photos sent from the customer-service page). Outside the envelope:

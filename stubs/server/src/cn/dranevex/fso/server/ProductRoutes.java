@@ -19,10 +19,10 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * The backend stand-in's endpoints of products, strategy articles and information disclosure (areas G, K).
- * Tables (seed-jobsG.json): productKinds, productTags, products (rows as E50 sends them, plus tag_code), articleClasses,
+ * The backend stand-in's endpoints of products, strategy articles and information disclosure.
+ * Tables (seed-products.json): productKinds, productTags, products (rows as productCenter/listByTagCode.do sends them, plus tag_code), articleClasses,
  * productIntroduces (articles, plus recom; commentCount kept with comments), comments, disclosures, productHoldings.
- * product/getList.do and product/replyList.do (E41, E47) are served by AccountRoutes from the same tables.
+ * product/getList.do and product/replyList.do are served by AccountRoutes from the same tables.
  * Files named "files/..." in the data are served under the base URL by extension: a one-page PDF, a PNG image or an
  * HTML page (which shows an image); install() turns those names into full URLs.
  */
@@ -53,7 +53,7 @@ final class ProductRoutes {
             urls(backend, d.getJSONArray("list"), "url");
         }
 
-        // E49: enabled kinds with their enabled tags, both by their sort.
+        // enabled kinds with their enabled tags, both by their sort.
         backend.route("productCenter/kindTags.do", request -> {
             if (store.userOf(request.getString("uid")) == null) {
                 return Backend.reply(4008);
@@ -73,7 +73,7 @@ final class ProductRoutes {
             }
             return ok(value);
         });
-        // E50: the products of a kind, narrowed to a tag when one is chosen ("" = all tags).
+        // the products of a kind, narrowed to a tag when one is chosen ("" = all tags).
         backend.route("productCenter/listByTagCode.do", request -> {
             String kind = request.getString("kindCode");
             String tag = request.getString("tagCode");
@@ -85,7 +85,7 @@ final class ProductRoutes {
             String key = request.getString("keyWord");
             return products(backend, request, p -> !isBlank(key) && p.getJSONObject("psummary").getString("p_name").contains(key));
         });
-        // E51: one product; innovation products are listed as "<code>_cx" and asked for without the suffix.
+        // one product; innovation products are listed as "<code>_cx" and asked for without the suffix.
         backend.route("productCenter/detail.do", request -> {
             if (store.userOf(request.getString("uid")) == null) {
                 return Backend.reply(4008);
@@ -99,7 +99,7 @@ final class ProductRoutes {
             }
             return Backend.reply(3012);
         });
-        // E52: a share link for a public attachment only.
+        // a share link for a public attachment only.
         backend.route("annex/relay.do", request -> {
             if (store.userOf(request.getString("uid")) == null) {
                 return Backend.reply(4008);
@@ -118,7 +118,7 @@ final class ProductRoutes {
             return Backend.reply(3012);
         });
 
-        // E40: article classes with their article counts.
+        // article classes with their article counts.
         backend.route("product/listType.do", request -> {
             if (store.userOf(request.getString("uid")) == null) {
                 return Backend.reply(4008);
@@ -131,7 +131,6 @@ final class ProductRoutes {
             }
             return ok(value);
         });
-        // E42
         backend.route("product/getDetail.do", request -> {
             JSONObject a = store.find("productIntroduces", "productId", request.get("productId"));
             if (store.userOf(request.getString("uid")) == null) {
@@ -139,7 +138,7 @@ final class ProductRoutes {
             }
             return a == null ? Backend.reply(3012) : ok(a);
         });
-        // E43: a share link for a public article only.
+        // a share link for a public article only.
         backend.route("product/productRelay.do", request -> {
             JSONObject a = store.find("productIntroduces", "productId", request.get("productId"));
             if (store.userOf(request.getString("uid")) == null) {
@@ -154,14 +153,13 @@ final class ProductRoutes {
             value.put("url", backend.baseUrl() + "share/article/" + a.get("productId"));
             return ok(value);
         });
-        // E44
         backend.route("product/commentCount.do", request -> {
             if (store.userOf(request.getString("uid")) == null) {
                 return Backend.reply(4008);
             }
             return ok(String.valueOf(store.findAll("comments", "productId", request.get("productId")).size()));
         });
-        // E45: only on articles open to comments (isComment 0, no outside page), 1 to 200 characters.
+        // only on articles open to comments (isComment 0, no outside page), 1 to 200 characters.
         backend.route("product/postComment.do", request -> {
             JSONObject user = store.userOf(request.getString("uid"));
             if (user == null) {
@@ -183,14 +181,14 @@ final class ProductRoutes {
             countComments(store, a);
             return null;
         });
-        // E46: an article's comments, newest first.
+        // an article's comments, newest first.
         backend.route("product/listComments.do", request -> {
             if (store.userOf(request.getString("uid")) == null) {
                 return Backend.reply(4008);
             }
             return page(request, newestFirst(store.findAll("comments", "productId", request.get("productId"))), 15);
         });
-        // E48: only the author deletes a comment.
+        // only the author deletes a comment.
         backend.route("product/delComment.do", request -> {
             JSONObject user = store.userOf(request.getString("uid"));
             if (user == null) {
@@ -205,7 +203,7 @@ final class ProductRoutes {
             return null;
         });
 
-        // E72: disclosures of the products that the user's clients hold, by product name words.
+        // disclosures of the products that the user's clients hold, by product name words.
         backend.route("informationpublish/getInformationPublishList.do", request -> {
             JSONObject user = store.userOf(request.getString("uid"));
             if (user == null) {
@@ -220,7 +218,7 @@ final class ProductRoutes {
             }
             return page(request, found, 15);
         });
-        // E73: the user's clients holding the product.
+        // the user's clients holding the product.
         backend.route("informationpublish/getClientListByProductName.do", request -> {
             JSONObject user = store.userOf(request.getString("uid"));
             if (user == null) {
@@ -256,7 +254,7 @@ final class ProductRoutes {
         return page(request, found, 15);
     }
 
-    /** An article's commentCount (E41) follows its comments (E44, E46). */
+    /** An article's commentCount follows its comments. */
     private static void countComments(Store store, JSONObject article) {
         if (article != null) {
             article.put("commentCount", store.findAll("comments", "productId", article.get("productId")).size());

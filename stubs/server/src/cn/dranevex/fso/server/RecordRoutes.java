@@ -23,7 +23,7 @@ import java.util.function.Predicate;
 
 /**
  * The backend stand-in's endpoints of communication records, investment trends, investment statistics and account
- * status (areas D, E, F, I). Tables (seed-jobsD.json): commus (contactId, contactClient, contactManager, ...),
+ * status. Tables (seed-records.json): commus (contactId, contactClient, contactManager, ...),
  * reminders (id, clientManagerId, ...), investEvents (calendar entries without a reminder: eventDate, managerId,
  * title, content, userName, customerId, createTime), ptpAssets / newAssets / insurances / ynds (investments, each with
  * the adviser's managerId and the client's ecifId), payoffs (by investId), riders (by mainPolicyCode),

@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The backend stand-in's endpoints of wealth TV (area M): columns, recommended and latest videos,
+ * The backend stand-in's endpoints of wealth TV: columns, recommended and latest videos,
  * a column's live (type "1") and past (type "2") videos and video comments. The video
  * files and cover pictures themselves are served under cms/media/ (video-&lt;id&gt;.mp4 of the row's
  * size in bytes, none while the size is 0; pic-&lt;id&gt;.png), so downloads really download.
