@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import cn.dranevex.fso.crediteasemanager.jobs.jobsA.StartFlow;
+import cn.dranevex.fso.crediteasemanager.jobs.start.StartFlow;
 import cn.dranevex.fso.crediteasemanager.view.GuideActivity;
 import cn.dranevex.fso.crediteasemanager.view.MainActivity;
 import cn.dranevex.fso.crediteasemanager.view.login.GestureEditActivity;

@@ -8,7 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.RelativeLayout;
 
-import cn.dranevex.fso.crediteasemanager.jobs.jobsA.StartFlow;
+import cn.dranevex.fso.crediteasemanager.jobs.start.StartFlow;
 
 import java.util.ArrayList;
 import java.util.List;

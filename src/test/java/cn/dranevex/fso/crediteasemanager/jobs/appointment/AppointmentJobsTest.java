@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsH;
+package cn.dranevex.fso.crediteasemanager.jobs.appointment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs H: appointments by status, handle, refuse, activate, client detail, history, bank account. */
-public class AppointmentJobsTest extends JobsHBase {
+/** Appointments by status, handle, refuse, activate, client detail, history, bank account. */
+public class AppointmentJobsTest extends AppointmentScreens {
 
     /** Shows the tab of the screen's pager and returns its list once loaded. */
     private static ListView tab(Activity screen, int position) {

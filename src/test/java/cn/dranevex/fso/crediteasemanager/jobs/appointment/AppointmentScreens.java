@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsH;
+package cn.dranevex.fso.crediteasemanager.jobs.appointment;
 
 import android.view.View;
 import android.widget.GridView;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Shared steps of the appointment and good-hope jobs: the home grid, dialogs, list rows, store rows. */
-abstract class JobsHBase extends AppTest {
+abstract class AppointmentScreens extends AppTest {
 
     /** Logs in and opens the home tab. */
     protected MainActivity home() {

@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsH;
+package cn.dranevex.fso.crediteasemanager.jobs.appointment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs J: submit a good-hope lead, pick its adviser, view my leads and a lead's follow-ups. */
-public class GoodHopeJobsTest extends JobsHBase {
+/** Submit a good-hope lead, pick its adviser, view my leads and a lead's follow-ups. */
+public class GoodHopeJobsTest extends AppointmentScreens {
 
     /** Hands the result of the screen the form opened back to the form, as the system does. */
     private static void backTo(Activity form, Intent request, Activity opened) {

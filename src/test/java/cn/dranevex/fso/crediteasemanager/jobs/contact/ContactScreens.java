@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsC;
+package cn.dranevex.fso.crediteasemanager.jobs.contact;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Area C's shared steps: the client tab as the program opens it, rows, dialogs, the store. */
+/** Shared steps of the client tests: the client tab as the program opens it, rows, dialogs, the store. */
 @Config(qualifiers = "h1400dp")
 public abstract class ContactScreens extends AppTest {
 

@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsN;
+package cn.dranevex.fso.crediteasemanager.jobs.personal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +52,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-/** Background jobs: statistics events (P), push (Q) and hot fix (S); share (R) is tried in MeTabTest. */
+/** Background jobs: statistics events, push and hot fix; share is tried in MeTabTest. */
 public class BackgroundJobsTest extends MeTabFlow {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsN;
+package cn.dranevex.fso.crediteasemanager.jobs.personal;
 
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsN;
+package cn.dranevex.fso.crediteasemanager.jobs.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs N.1-N.5 and N.11: the me tab, my profile and portrait, the spread link and its clients, share app, about. */
+/** The me tab, my profile and portrait, the spread link and its clients, share app, about. */
 public class MeTabTest extends MeTabFlow {
 
     @Test

@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsN;
+package cn.dranevex.fso.crediteasemanager.jobs.personal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 
-/** Jobs O.1-O.3: the service and feedback hub, the customer-service page with photos, written feedback. */
+/** The service and feedback hub, the customer-service page with photos, written feedback. */
 public class ServiceFeedbackTest extends MeTabFlow {
     private Uri[] chosen;
 

@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsN;
+package cn.dranevex.fso.crediteasemanager.jobs.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +24,7 @@ import cn.jpush.android.api.JPushInterface;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs N.6-N.10 and N.12: password, phone, gesture lock switch and change, logout, test/online switch. */
+/** Password, phone, gesture lock switch and change, logout, test/online switch. */
 public class SettingsTest extends MeTabFlow {
 
     @Test

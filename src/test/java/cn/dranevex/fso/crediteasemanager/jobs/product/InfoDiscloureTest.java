@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsG;
+package cn.dranevex.fso.crediteasemanager.jobs.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Area K, information disclosure: products with documents, a document, the clients holding it, search. */
-public class InfoDiscloureTest extends GTest {
+/** Information disclosure: products with documents, a document, the clients holding it, search. */
+public class InfoDiscloureTest extends ProductScreens {
     private MainActivity main;
 
     /** Taps the home grid's "information disclosure" item; the system asks for storage, the user answers. */

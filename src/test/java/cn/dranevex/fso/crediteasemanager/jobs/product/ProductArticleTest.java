@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsG;
+package cn.dranevex.fso.crediteasemanager.jobs.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Area G, product strategy articles: by type, search, reading (web page or PDF), comments. */
-public class ProductArticleTest extends GTest {
+/** Product strategy articles: by type, search, reading (web page or PDF), comments. */
+public class ProductArticleTest extends ProductScreens {
     private ProductIntroduceActivity articles;
 
     /** Logs in, taps the home grid's "product strategy" item and waits for the "全部" list. */

@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsG;
+package cn.dranevex.fso.crediteasemanager.jobs.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Area G, product centre: kinds and tags, search, product detail, attachments (web page, images, PDF). */
-public class ProductCentreTest extends GTest {
+/** The product centre: kinds and tags, search, product detail, attachments (web page, images, PDF). */
+public class ProductCentreTest extends ProductScreens {
     private MainActivity main;
 
     /** Logs in, opens the home screen and taps the product tab; waits for the first kind's list. */

@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsG;
+package cn.dranevex.fso.crediteasemanager.jobs.product;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,8 +12,8 @@ import android.widget.TextView;
 import cn.dranevex.fso.crediteasemanager.AppTest;
 import cn.dranevex.fso.crediteasemanager.R;
 
-/** Shared steps of the jobsG tests. */
-public abstract class GTest extends AppTest {
+/** Shared steps of the product tests. */
+public abstract class ProductScreens extends AppTest {
 
     /** The texts of every row of a list (as the user sees them by scrolling), rows separated by "|". */
     static String rows(ListView list) {

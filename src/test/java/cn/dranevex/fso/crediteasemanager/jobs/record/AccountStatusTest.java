@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsD;
+package cn.dranevex.fso.crediteasemanager.jobs.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +20,7 @@ import cn.dranevex.fso.crediteasemanager.view.AccountStatusSearchActivity;
 
 import org.junit.Test;
 
-/** Area I: account-opening applications by audit status, calling the applicant, searching them. */
+/** Account-opening applications by audit status, calling the applicant, searching them. */
 public class AccountStatusTest extends RecordJobTest {
 
     /** The list of the status tab at that position (0 all, 1 reviewing, 2 refused, 3 approved), shown. */

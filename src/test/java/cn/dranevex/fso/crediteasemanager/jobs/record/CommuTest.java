@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsD;
+package cn.dranevex.fso.crediteasemanager.jobs.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Area D: a client's communication records, one record, a new record. */
+/** A client's communication records, one record, a new record. */
 public class CommuTest extends RecordJobTest {
 
     /** Client detail of 王小明 -> its records -> one record. */

@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsD;
+package cn.dranevex.fso.crediteasemanager.jobs.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Area F: client assets, investment details, investing clients by type, team survey and members, app use. */
+/** Client assets, investment details, investing clients by type, team survey and members, app use. */
 public class InvestStatisticsTest extends RecordJobTest {
 
     private static String screen(Activity activity) {

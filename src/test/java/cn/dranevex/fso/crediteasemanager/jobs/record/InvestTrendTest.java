@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsD;
+package cn.dranevex.fso.crediteasemanager.jobs.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** Area E: the investment calendar, a day's events, the jump to a client, reminders read, created and edited. */
+/** The investment calendar, a day's events, the jump to a client, reminders read, created and edited. */
 public class InvestTrendTest extends RecordJobTest {
     private static final LocalDate TODAY = LocalDate.now();
 

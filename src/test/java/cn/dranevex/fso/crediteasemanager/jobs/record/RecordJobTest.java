@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsD;
+package cn.dranevex.fso.crediteasemanager.jobs.record;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -16,7 +16,7 @@ import cn.dranevex.fso.crediteasemanager.view.widget.swipe.SwipeLayout;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** Shared steps of the jobsD tests: dialogs and the client picker. */
+/** Shared steps of the client record tests: dialogs and the client picker. */
 abstract class RecordJobTest extends AppTest {
 
     static Dialog dialog() {

@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsA;
+package cn.dranevex.fso.crediteasemanager.jobs.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Area B: the home tab (greeting, message ticker, grid) and the bottom tab bar; the emergency notice (A). */
+/** The home tab (greeting, message ticker, grid) and the bottom tab bar; the emergency notice. */
 public class HomeJobsTest extends StartFlow {
 
     private static Fragment shown(MainActivity main) {

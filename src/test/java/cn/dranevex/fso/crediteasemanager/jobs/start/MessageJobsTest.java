@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsA;
+package cn.dranevex.fso.crediteasemanager.jobs.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -17,7 +17,7 @@ import cn.dranevex.fso.crediteasemanager.view.MessageActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Area L: the message centre, opened from the home ticker: notices, activity messages, replies to my comments. */
+/** The message centre, opened from the home ticker: notices, activity messages, replies to my comments. */
 public class MessageJobsTest extends StartFlow {
 
     private MessageActivity messages() {
@@ -58,7 +58,7 @@ public class MessageJobsTest extends StartFlow {
         messages.mCommentRd.performClick();
         ListView replies = list(messages);
         String rows = texts(replies);
-        // my comment with the reply it got (seed-jobsG.json); another adviser's comment is not mine
+        // my comment with the reply it got (seed-products.json); another adviser's comment is not mine
         assertTrue(rows, rows.contains("已推荐给客户") && rows.contains("感谢推荐") && !rows.contains("收益稳定吗？"));
 
         own(replies).getView(0, null, replies).findViewById(R.id.message_list_item_comment_delete_icon).performClick();

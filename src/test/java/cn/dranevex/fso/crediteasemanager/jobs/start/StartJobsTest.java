@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsA;
+package cn.dranevex.fso.crediteasemanager.jobs.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Area A: login, phone binding, gesture creation and unlock, forgotten password. */
+/** Login, phone binding, gesture creation and unlock, forgotten password. */
 public class StartJobsTest extends StartFlow {
 
     /** The code the stand-in "sent" by SMS, read from its store. */

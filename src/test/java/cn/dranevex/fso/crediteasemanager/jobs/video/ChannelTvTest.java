@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsM;
+package cn.dranevex.fso.crediteasemanager.jobs.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +13,7 @@ import cn.dranevex.fso.crediteasemanager.view.fragment.OnLineTVFragment;
 
 import org.junit.Test;
 
-/** Job 3 of wealth TV: a channel's live and past videos, opened from the tab's column icons. */
+/** A channel's live and past videos, opened from the tab's column icons. */
 public class ChannelTvTest extends VideoTest {
 
     @Test

@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsM;
+package cn.dranevex.fso.crediteasemanager.jobs.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** Job 7 of wealth TV: a video's details and its comments, below the player. */
+/** A video's details and its comments, below the player. */
 public class VideoCommentTest extends VideoTest {
 
     /** The banner's first video (早安直播) in the player. */

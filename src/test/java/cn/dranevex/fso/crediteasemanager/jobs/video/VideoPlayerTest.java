@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsM;
+package cn.dranevex.fso.crediteasemanager.jobs.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 6 of wealth TV: play a video. The device's media stack is Robolectric's: the served video is
+ * Playing a video. The device's media stack is Robolectric's: the served video is
  * known to the shadowed MediaPlayer and the player's surface is created as a device would.
  */
 public class VideoPlayerTest extends VideoTest {

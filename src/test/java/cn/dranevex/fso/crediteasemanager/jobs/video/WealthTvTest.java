@@ -1,4 +1,4 @@
-package cn.dranevex.fso.crediteasemanager.jobs.jobsM;
+package cn.dranevex.fso.crediteasemanager.jobs.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
