@@ -44,7 +44,7 @@ public class CacheDatabaseHelper extends SQLiteOpenHelper {
 	private CacheDatabaseHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		openWritable();
-		if(Build.VERSION.SDK_INT > 10) {
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			mSqLiteDatabase.enableWriteAheadLogging();
 		}	
 	}

@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import butterknife.Bind;
 
 import cn.dranevex.fso.corelibrary.view.widget.DialogUtil;
+import cn.dranevex.fso.crediteasemanager.common.Constants;
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.SampleApplicationLike;
 import cn.dranevex.fso.crediteasemanager.network.HTTPInterface;
@@ -151,13 +152,12 @@ public class CustomServiceActivity extends DraneVexBaseActivity implements ReWeb
             return;
         }
         switch (requestCode) {
-            // 1003: 拍照, 1006: 相册选图
-            case 1003:
-            case 1006:
+            case Constants.IntentRequestCode.TAKE_PHOTO_REQUEST_CODE:
+            case Constants.IntentRequestCode.SELECT_PIC:
                 if (data != null) {
                     result = data.getData();
                 }
-                if (result == null && requestCode == 1003) {
+                if (result == null && requestCode == Constants.IntentRequestCode.TAKE_PHOTO_REQUEST_CODE) {
                     result = getFileUri(path);
                 }
                 // Only one callback is non-null per request, because ReWebChomeClient always
@@ -270,13 +270,13 @@ public class CustomServiceActivity extends DraneVexBaseActivity implements ReWeb
         path = BASE_PATH + System.currentTimeMillis() + ".jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, getFileUri(path));
-        activity.startActivityForResult(intent, 1003);
+        activity.startActivityForResult(intent, Constants.IntentRequestCode.TAKE_PHOTO_REQUEST_CODE);
     }
 
     private void gotoSystemDCIM(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
-        activity.startActivityForResult(Intent.createChooser(intent, null), 1006);
+        activity.startActivityForResult(Intent.createChooser(intent, null), Constants.IntentRequestCode.SELECT_PIC);
     }
 
     /**

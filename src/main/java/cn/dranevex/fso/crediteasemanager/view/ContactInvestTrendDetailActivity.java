@@ -11,6 +11,7 @@ import butterknife.Bind;
 import cn.dranevex.fso.corelibrary.library.network.BaseHttpPresenter;
 import cn.dranevex.fso.corelibrary.library.network.InvokerCallBack;
 import cn.dranevex.fso.corelibrary.view.widget.TitleBarType;
+import cn.dranevex.fso.crediteasemanager.common.Constants;
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.SampleApplicationLike;
 import cn.dranevex.fso.crediteasemanager.network.HTTPInterface;
@@ -77,7 +78,7 @@ public class ContactInvestTrendDetailActivity extends DraneVexBaseActivity {
                 mIntent.putExtra("InvestReminder",mReminder);
                 // Request code 1011 must match the check in onActivityResult, or the edited
                 // reminder is never shown.
-                startActivityForResult(mIntent,1011);
+                startActivityForResult(mIntent,Constants.IntentRequestCode.INVEST_TREND_REMINDER_EDIT_REQUEST_CODE);
             }
         });
         // The id goes to the request as-is, even when the extra is absent.
@@ -146,7 +147,7 @@ public class ContactInvestTrendDetailActivity extends DraneVexBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // resultCode is not checked, so any returned data under 1011 replaces the shown reminder.
-        if (data != null && requestCode == 1011) {
+        if (data != null && requestCode == Constants.IntentRequestCode.INVEST_TREND_REMINDER_EDIT_REQUEST_CODE) {
             mReminder = (Reminder) data.getSerializableExtra("InvestReminder");
             refreshView(mReminder);
             // Reports RESULT_OK to this screen's caller once an edit has come back.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import cn.dranevex.fso.corelibrary.view.widget.TitleBarType;
+import cn.dranevex.fso.crediteasemanager.common.Constants;
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.util.StringUtils;
 import cn.dranevex.fso.crediteasemanager.view.adapter.CustomFromAdapter;
@@ -72,20 +73,20 @@ public class CustomFromActivity extends DraneVexBaseActivity {
             intent.putExtra("custom_from_source_3_id", mId);
         intent.putExtra("custom_from_source_1_id", id);
         // Result code 1001 carries the label and ids. The screen finishes at once.
-        setResult(1001, intent);
+        setResult(Constants.IntentRequestCode.CUSTOM_FROM_REQUEST_CODE, intent);
         finish();
     }
 
     public void gotoCustomMakingActivity() {
         Intent intent = new Intent(this, CustomMarkingActivity.class);
-        startActivityForResult(intent, 1002);
+        startActivityForResult(intent, Constants.IntentRequestCode.CUSTOM_MARKING_REQUEST_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 1002 is handled. resultCode is not checked, so any returned data
         // counts.
-        if (data != null && requestCode == 1002) {
+        if (data != null && requestCode == Constants.IntentRequestCode.CUSTOM_MARKING_REQUEST_CODE) {
             String makretstr = data.getStringExtra("custom_marking");
             mId = data.getStringExtra("custom_marking_id");
             if (!StringUtils.isBlank(makretstr)) {

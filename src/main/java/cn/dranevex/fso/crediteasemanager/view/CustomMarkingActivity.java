@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import cn.dranevex.fso.corelibrary.view.widget.TitleBarType;
+import cn.dranevex.fso.crediteasemanager.common.Constants;
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.network.bean.MarketingBean;
 import cn.dranevex.fso.crediteasemanager.network.bean.field.CustomMarkingFilterType;
@@ -130,7 +131,7 @@ public class CustomMarkingActivity extends DraneVexBaseActivity implements TabPa
         Intent intent=new Intent();
         intent.putExtra("custom_marking",markingBean.getActName());
         intent.putExtra("custom_marking_id",markingBean.getId());
-        setResult(1002,intent);
+        setResult(Constants.IntentRequestCode.CUSTOM_MARKING_REQUEST_CODE,intent);
         finish();
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.dranevex.fso.corelibrary.view.widget.TitleBarType;
+import cn.dranevex.fso.crediteasemanager.common.Constants;
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.iamgecache.ProfileManager;
 import cn.dranevex.fso.crediteasemanager.util.ToastUtils;
@@ -67,7 +68,7 @@ public class MyProfileActivity extends DraneVexBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         switch (requestCode) {
             // photo taken with the system camera
-            case 1003:
+            case Constants.IntentRequestCode.TAKE_PHOTO_REQUEST_CODE:
                 // A cancelled photo is ignored silently; only other non-OK results show the retry
                 // toast.
                 if (resultCode == Activity.RESULT_OK) {
@@ -78,7 +79,7 @@ public class MyProfileActivity extends DraneVexBaseActivity {
                 }
                 break;
             // cropped image returned
-            case 1004:
+            case Constants.IntentRequestCode.EDIT_PHOTO_REQUEST_CODE:
                 // Only a successful crop is saved, announced to listeners, then uploaded.
                 if (resultCode == Activity.RESULT_OK) {
                     ProfileManager.saveCropProfileImage(intent);
@@ -87,10 +88,10 @@ public class MyProfileActivity extends DraneVexBaseActivity {
                 }
                 break;
             // image picked, crop it
-            case 1005:
+            case Constants.IntentRequestCode.SELECT_PIC_KITKAT:
             // Both pick codes share the crop path; a null intent fails on getData and is caught
             // below.
-            case 1006:
+            case Constants.IntentRequestCode.SELECT_PIC:
                 try {
                     ProfileManager.crop(this, intent.getData());
                 } catch (Exception e) {

@@ -57,7 +57,7 @@ public class BaseApplication extends Application {
      * @param value 值
      */
     public static void saveSharedPreferences(String file,String key,boolean value){
-        SharedPreferences sp = getAppContext().getSharedPreferences(file, 0);
+        SharedPreferences sp = getAppContext().getSharedPreferences(file, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(key, value);
         editor.commit();
@@ -71,7 +71,7 @@ public class BaseApplication extends Application {
      */
    public static boolean getSharedPreferences(String file,String key,boolean defValue) {
        try {
-           SharedPreferences sp = getAppContext().getSharedPreferences(file, 0);
+           SharedPreferences sp = getAppContext().getSharedPreferences(file, Context.MODE_PRIVATE);
            defValue = sp.getBoolean(key, defValue);
        } catch (Exception e) {
            e.printStackTrace();
@@ -86,7 +86,7 @@ public class BaseApplication extends Application {
      * @param value 值
      */
     public static void saveSharedPreferences(String file,String key,float value){
-        SharedPreferences sp = getAppContext().getSharedPreferences(file, 0);
+        SharedPreferences sp = getAppContext().getSharedPreferences(file, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putFloat(key, value);
         editor.commit();
@@ -100,7 +100,7 @@ public class BaseApplication extends Application {
      */
    public static float getSharedPreferences(String file,String key,float defValue) {
        try {
-           SharedPreferences sp = getAppContext().getSharedPreferences(file, 0);
+           SharedPreferences sp = getAppContext().getSharedPreferences(file, Context.MODE_PRIVATE);
            defValue = sp.getFloat(key, defValue);
        } catch (Exception e) {
            e.printStackTrace();
@@ -119,7 +119,7 @@ public class BaseApplication extends Application {
 	 */
    public static void saveSharedPreferences(String file, String key, int value) {
        SharedPreferences sp = getAppContext()
-               .getSharedPreferences(file, 0);
+               .getSharedPreferences(file, Context.MODE_PRIVATE);
        SharedPreferences.Editor editor = sp.edit();
        editor.putInt(key, value);
        editor.commit();
@@ -138,7 +138,7 @@ public class BaseApplication extends Application {
            int defValue) {
        try {
            SharedPreferences sp = getAppContext()
-                   .getSharedPreferences(file, 0);
+                   .getSharedPreferences(file, Context.MODE_PRIVATE);
            defValue = sp.getInt(key, defValue);
        } catch (Exception e) {
            e.printStackTrace();
@@ -157,7 +157,7 @@ public class BaseApplication extends Application {
 	 */
 	public static void saveSharedPreferences(String file, String key, long value) {
 		SharedPreferences sp = getAppContext()
-				.getSharedPreferences(file, 0);
+				.getSharedPreferences(file, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putLong(key, value);
 		editor.commit();
@@ -176,7 +176,7 @@ public class BaseApplication extends Application {
 			long defValue) {
 		try {
 			SharedPreferences sp = getAppContext()
-					.getSharedPreferences(file, 0);
+					.getSharedPreferences(file, Context.MODE_PRIVATE);
 			defValue = sp.getLong(key, defValue);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -195,7 +195,7 @@ public class BaseApplication extends Application {
 	 */
 	public static void saveSharedPreferences(String file, String key, String value) {
 		SharedPreferences sp = getAppContext()
-				.getSharedPreferences(file, 0);
+				.getSharedPreferences(file, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -214,7 +214,7 @@ public class BaseApplication extends Application {
 			String defValue) {
 		try {
 			SharedPreferences sp = getAppContext()
-					.getSharedPreferences(file, 0);
+					.getSharedPreferences(file, Context.MODE_PRIVATE);
 			defValue = sp.getString(key, defValue);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -229,7 +229,7 @@ public class BaseApplication extends Application {
 	 */
     public static void clearSharedPreference(String file) {
         SharedPreferences sp = getAppContext()
-                .getSharedPreferences(file, 0);
+                .getSharedPreferences(file, Context.MODE_PRIVATE);
         sp.edit().clear().commit();
     }
 }

@@ -17,6 +17,7 @@ import butterknife.Bind;
 import cn.dranevex.fso.corelibrary.library.network.BaseHttpPresenter;
 import cn.dranevex.fso.corelibrary.library.network.InvokerCallBack;
 import cn.dranevex.fso.corelibrary.view.base.BaseFragment;
+import cn.dranevex.fso.crediteasemanager.common.Constants;
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.SampleApplicationLike;
 import cn.dranevex.fso.crediteasemanager.network.HTTPInterface;
@@ -284,7 +285,7 @@ public class AppointmentBankAccountFragment extends BaseFragment implements View
         Intent intent = new Intent();
         intent.putExtra("custom_marking", "");
 
-        getActivity().setResult(1007, intent);
+        getActivity().setResult(Constants.IntentRequestCode.SELECT_BANK_ACCOUNT, intent);
         getActivity().finish();
     }
 

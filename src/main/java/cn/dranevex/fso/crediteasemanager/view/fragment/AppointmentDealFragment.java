@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import cn.dranevex.fso.corelibrary.library.network.BaseHttpPresenter;
 import cn.dranevex.fso.corelibrary.library.network.InvokerCallBack;
 import cn.dranevex.fso.corelibrary.view.base.BaseFragment;
+import cn.dranevex.fso.crediteasemanager.common.Constants;
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.SampleApplicationLike;
 import cn.dranevex.fso.crediteasemanager.network.HTTPInterface;
@@ -257,7 +258,7 @@ public class AppointmentDealFragment extends BaseFragment {
                 intent.putExtra("custom_marking", "");
                 // The result is set before finish() so it reaches the activity that started this
                 // one for a result.
-                getActivity().setResult(1008, intent);
+                getActivity().setResult(Constants.IntentRequestCode.DEAL_APPOINTMENT, intent);
                 AppointmentDealFragment.this.getActivity().finish();
             }
 

@@ -8,6 +8,7 @@ import butterknife.Bind;
 
 import cn.dranevex.fso.corelibrary.library.network.BaseHttpPresenter;
 import cn.dranevex.fso.corelibrary.library.network.InvokerCallBack;
+import cn.dranevex.fso.crediteasemanager.common.Constants;
 import cn.dranevex.fso.crediteasemanager.R;
 import cn.dranevex.fso.crediteasemanager.SampleApplicationLike;
 import cn.dranevex.fso.crediteasemanager.network.HTTPInterface;
@@ -207,13 +208,13 @@ public class AppointmentItemFragment extends XListFragment<Appointment> implemen
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (data != null && requestCode == 1007) {
+        if (data != null && requestCode == Constants.IntentRequestCode.SELECT_BANK_ACCOUNT) {
             MyTipsDialog.showSelecltedBankInfoDialog(getActivity(),
                     getActivity().getResources().getString(R.string.appointment_bank_success_account_text));
             onRefresh();
         }
 
-        if (data != null && requestCode == 1008) {
+        if (data != null && requestCode == Constants.IntentRequestCode.DEAL_APPOINTMENT) {
             onRefresh();
         }
 
@@ -253,7 +254,7 @@ public class AppointmentItemFragment extends XListFragment<Appointment> implemen
     private void gotoAppointmentBankAccountActivity(Appointment appointment) {
         Intent intent = new Intent(getActivity(), AppointmentBankAccountActivity.class);
         intent.putExtra("appointment", appointment);
-        startActivityForResult(intent, 1007);
+        startActivityForResult(intent, Constants.IntentRequestCode.SELECT_BANK_ACCOUNT);
     }
 
     /**
@@ -263,7 +264,7 @@ public class AppointmentItemFragment extends XListFragment<Appointment> implemen
     private void gotoAppointmentDealActivity(Appointment appointment) {
         Intent intent = new Intent(getActivity(), AppointmentDealActivity.class);
         intent.putExtra("appointment", appointment);
-        startActivityForResult(intent, 1008);
+        startActivityForResult(intent, Constants.IntentRequestCode.DEAL_APPOINTMENT);
     }
 
     /**

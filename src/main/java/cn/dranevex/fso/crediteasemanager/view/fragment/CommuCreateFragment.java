@@ -285,9 +285,9 @@ public class CommuCreateFragment extends BaseFragment {
                                         public void onClick(View view) {
                                             dialog.dismiss();
                                             try {
-                                                // -1 equals Activity.RESULT_OK, so the caller sees
-                                                // success. The activity is then closed.
-                                                getActivity().setResult(-1);
+                                                // The caller sees success. The activity is then
+                                                // closed.
+                                                getActivity().setResult(Activity.RESULT_OK);
                                                 getActivity().onBackPressed();
                                             } catch (Exception e) {
                                                 e.printStackTrace();

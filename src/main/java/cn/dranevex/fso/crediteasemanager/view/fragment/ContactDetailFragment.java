@@ -477,7 +477,7 @@ public class ContactDetailFragment extends BaseFragment implements View.OnClickL
                     label.setTextColor(getResources().getColor(R.color.color_contact_detail_behavior_value));
                     // setBackground exists only from API 16. Older devices take the deprecated
                     // setter.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         label.setBackground(getResources().getDrawable(R.drawable.bg_contact_detail_behavior));
                     } else {
                         label.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_contact_detail_behavior));

@@ -236,7 +236,7 @@ public class ContactEditFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.contact_edit_item_from_id:
                 Intent _Intent = new Intent(getActivity(), CustomFromActivity.class);
-                startActivityForResult(_Intent, 1001);
+                startActivityForResult(_Intent, Constants.IntentRequestCode.CUSTOM_FROM_REQUEST_CODE);
                 break;
             case R.id.contact_edit_item_time_id:
                 showDialog(DialogType.TIME);
@@ -844,13 +844,13 @@ public class ContactEditFragment extends BaseFragment {
     }
 
     /**
-     * 1001 is the request code used for CustomFromActivity in onClick. The shown label and the
+     * CUSTOM_FROM_REQUEST_CODE is the request code used for CustomFromActivity in onClick. The shown label and the
      * level-1 and level-3 ids are taken from any result that carries data.
      */
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null) {
             switch (requestCode) {
-                case 1001:
+                case Constants.IntentRequestCode.CUSTOM_FROM_REQUEST_CODE:
                     resetShownText(mContactSourceView, data.getStringExtra("custom_from"));
                     mSourceID1 = data.getStringExtra("custom_from_source_1_id");  //联系来源1
                     mSourceID3 = data.getStringExtra("custom_from_source_3_id");  //联系来源3

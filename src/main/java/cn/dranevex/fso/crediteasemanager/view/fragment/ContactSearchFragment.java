@@ -190,9 +190,8 @@ public class ContactSearchFragment extends XListFragment<ContactWithID> implemen
             // 将选中的联系人返回给调用方
             intent.putExtra("contact_select", mAdapter.getItem(position - 1));
             Activity activity = getActivity();
-            // -1 is Activity.RESULT_OK; the caller reads the chosen contact from the
-            // "contact_select" extra.
-            activity.setResult(-1, intent);
+            // The caller reads the chosen contact from the "contact_select" extra.
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package cn.dranevex.fso.crediteasemanager.view.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -168,7 +169,7 @@ public class ContactSelectListFragment extends XListFragment<ContactWithID> {
         // Any non-null data for SELECT_CONTACT is forwarded as RESULT_OK whatever resultCode was,
         // and this activity closes. The request code is the enum ordinal.
         if (data != null && requestCode == Constants.RequestCode.SELECT_CONTACT.ordinal()) {
-            getActivity().setResult(-1, data);
+            getActivity().setResult(Activity.RESULT_OK, data);
             getActivity().finish();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -150,7 +150,7 @@ public class MyProfileFragment extends BaseFragment implements ProfileChangedObs
         intent.putExtra(MediaStore.EXTRA_OUTPUT, ProfileManager.getFileUri(Constants.PROFILE_PHOTO_FILE_NAME_TEMP));
         // The result goes to the given activity's onActivityResult with request code 1003, not to
         // this fragment.
-        activity.startActivityForResult(intent, 1003);
+        activity.startActivityForResult(intent, Constants.IntentRequestCode.TAKE_PHOTO_REQUEST_CODE);
     }
 
     /**
@@ -160,15 +160,15 @@ public class MyProfileFragment extends BaseFragment implements ProfileChangedObs
         // On API 19 and above ACTION_PICK queries the media store; below that ACTION_GET_CONTENT
         // with CATEGORY_OPENABLE is used. Each path has its own request code (1005 or 1006) for
         // the result handler.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent getAlbum = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             getAlbum.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-            activity.startActivityForResult(getAlbum, 1005);
+            activity.startActivityForResult(getAlbum, Constants.IntentRequestCode.SELECT_PIC_KITKAT);
         } else {
             Intent albumIntent = new Intent(Intent.ACTION_GET_CONTENT);
             albumIntent.addCategory(Intent.CATEGORY_OPENABLE);
             albumIntent.setType("image/*");
-            activity.startActivityForResult(albumIntent, 1006);
+            activity.startActivityForResult(albumIntent, Constants.IntentRequestCode.SELECT_PIC);
         }
 
     }

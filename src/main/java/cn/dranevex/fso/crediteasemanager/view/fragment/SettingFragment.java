@@ -134,7 +134,7 @@ public class SettingFragment extends BaseFragment implements MyInputDialog.Valid
             // dialog: 1 for the switch, 2 for the change-gesture row.
             case R.id.change_gesture_switcher_orig_id:
                 showValidateDialog();
-                SettingActivity.type = 1;
+                SettingActivity.type = SettingActivity.GERSTURE_OPEN;
                 boolean isChecked = SharedPreferencedUtil.getBoolean(SampleApplicationLike.getAppContext(),
                         "GESTURE_STATE", true);
                 mToggleButton.setChecked(isChecked);
@@ -145,7 +145,7 @@ public class SettingFragment extends BaseFragment implements MyInputDialog.Valid
                 break;
             case R.id.setting_change_getsure_id:
                 showValidateDialog();
-                SettingActivity.type = 2;
+                SettingActivity.type = SettingActivity.GERSTURE_MODIFY;
                 UMengStatisticalUtil.onEvent(getActivity(),"ClickEditGesturePassword");
                 break;
             case R.id.setting_change_phone_id:

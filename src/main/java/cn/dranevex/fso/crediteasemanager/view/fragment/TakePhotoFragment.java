@@ -54,13 +54,13 @@ public class TakePhotoFragment extends BaseFragment implements View.OnClickListe
     public void onPermissionGranted(int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, ProfileManager.getFileUri(Constants.PROFILE_PHOTO_FILE_NAME_TEMP));
-        startActivityForResult(intent, 1003);
+        startActivityForResult(intent, Constants.IntentRequestCode.TAKE_PHOTO_REQUEST_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1003 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.IntentRequestCode.TAKE_PHOTO_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             mPhotoUri = ProfileManager.getFileUri(Constants.PROFILE_PHOTO_FILE_NAME_TEMP);
             // 同一个文件的Uri不变，先清空才会重新读图
             mPhotoView.setImageURI(null);
