@@ -129,7 +129,7 @@ public class HintDialog extends Dialog {
 			DisplayMetrics metric = new DisplayMetrics();
 			((Activity) mContext).getWindowManager().getDefaultDisplay()
 					.getMetrics(metric);
-			Window window = getWindow();;
+			Window window = getWindow();
 			WindowManager.LayoutParams lp = window.getAttributes();
 			lp.width = metric.widthPixels;
 			window.setAttributes(lp);

@@ -22,8 +22,6 @@ public class ContactEditRequestParamMaker extends BaseRequestParamMaker {
 			jObj.put("client", getContactString((Contact) params[1]));
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} finally {
-			jObj.toString();
 		}
 		return jObj.toString();
 	}

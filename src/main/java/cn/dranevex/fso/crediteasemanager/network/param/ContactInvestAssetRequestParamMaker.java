@@ -16,8 +16,6 @@ public class ContactInvestAssetRequestParamMaker extends BaseRequestParamMaker {
 			jObj.put("ecifId", (String) params[1]);
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} finally {
-			jObj.toString();
 		}
 		return jObj.toString();
 	}

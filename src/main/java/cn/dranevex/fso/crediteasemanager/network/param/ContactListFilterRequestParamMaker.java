@@ -49,8 +49,6 @@ public class ContactListFilterRequestParamMaker extends BaseRequestParamMaker {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			jObj.toString();
 		}
 		return jObj.toString();
 	}

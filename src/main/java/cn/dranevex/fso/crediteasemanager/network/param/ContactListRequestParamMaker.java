@@ -19,8 +19,6 @@ public class ContactListRequestParamMaker extends BaseRequestParamMaker {
 			jObj.put("assetType", params[4]);
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			jObj.toString();
 		}
 		return jObj.toString();
 	}

@@ -21,8 +21,6 @@ public class ContactMarkUpdateRequestParamMaker extends BaseRequestParamMaker {
 			jObj.put("client", getContactString((Contact) params[1]));
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} finally {
-			jObj.toString();
 		}
 		return jObj.toString();
 	}

@@ -17,8 +17,6 @@ public class ContactNameCheckRequestParamMaker extends BaseRequestParamMaker {
             jObj.put("clientName", (String) params[1]);
         } catch (JSONException e) {
             e.printStackTrace();
-        } finally {
-            jObj.toString();
         }
         return jObj.toString();
     }

@@ -16,8 +16,6 @@ public class ConvertShareUrlMaker extends BaseRequestParamMaker {
             jObj.put("url", (String) params[1]);
         } catch (JSONException e) {
             e.printStackTrace();
-        } finally {
-            jObj.toString();
         }
         return jObj.toString();
     }

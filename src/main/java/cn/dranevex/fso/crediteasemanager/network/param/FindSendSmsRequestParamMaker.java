@@ -17,8 +17,6 @@ public class FindSendSmsRequestParamMaker extends BaseRequestParamMaker {
             jObj.put("userAccount", (String) params[1]);
         } catch (JSONException e) {
             e.printStackTrace();
-        } finally {
-            jObj.toString();
         }
         return jObj.toString();
     }

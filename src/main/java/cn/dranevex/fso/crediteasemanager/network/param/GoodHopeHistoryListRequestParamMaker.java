@@ -18,8 +18,6 @@ public class GoodHopeHistoryListRequestParamMaker extends BaseRequestParamMaker 
 			jObj.put("pageSize", (Integer) params[3]);
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			jObj.toString();
 		}
 		return jObj.toString();
 	}

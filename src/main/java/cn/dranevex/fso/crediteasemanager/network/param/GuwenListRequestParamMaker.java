@@ -15,8 +15,6 @@ public class GuwenListRequestParamMaker extends BaseRequestParamMaker {
 			jObj.put("uid", (String) params[0]);
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} finally {
-			jObj.toString();
 		}
 		return jObj.toString();
 	}

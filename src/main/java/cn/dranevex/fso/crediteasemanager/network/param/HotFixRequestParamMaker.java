@@ -16,8 +16,6 @@ public class HotFixRequestParamMaker extends BaseRequestParamMaker {
 			jObj.put("os", (String) params[0]);
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} finally {
-			jObj.toString();
 		}
 		return jObj.toString();
 	}

@@ -20,8 +20,6 @@ public class InfoDiscloureRequestParamMaker extends BaseRequestParamMaker {
 
         } catch (JSONException e) {
             e.printStackTrace();
-        } finally {
-            jObj.toString();
         }
         return jObj.toString();
     }

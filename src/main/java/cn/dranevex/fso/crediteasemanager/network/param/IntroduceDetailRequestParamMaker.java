@@ -17,8 +17,6 @@ public class IntroduceDetailRequestParamMaker extends BaseRequestParamMaker {
             jObj.put("productId", (Integer) params[1]);
         } catch (JSONException e) {
             e.printStackTrace();
-        } finally {
-            jObj.toString();
         }
         return jObj.toString();
     }

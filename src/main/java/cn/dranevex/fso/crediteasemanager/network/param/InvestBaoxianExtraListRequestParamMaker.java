@@ -17,8 +17,6 @@ public class InvestBaoxianExtraListRequestParamMaker extends BaseRequestParamMak
 			jObj.put("policy_code", (String) params[1]);
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} finally {
-			jObj.toString();
 		}
 		return jObj.toString();
 	}

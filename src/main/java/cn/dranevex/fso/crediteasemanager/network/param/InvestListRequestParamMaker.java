@@ -20,8 +20,6 @@ public class InvestListRequestParamMaker extends BaseRequestParamMaker {
             jObj.put("insuranceType",(Integer) params[4]);
         } catch (JSONException e) {
             e.printStackTrace();
-        } finally {
-            jObj.toString();
         }
         return jObj.toString();
     }

@@ -19,8 +19,6 @@ public class InvestMemberListRequestParamMaker extends BaseRequestParamMaker {
 			jObj.put("memberId", (String) params[3]);
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} finally {
-			jObj.toString();
 		}
 		return jObj.toString();
 	}

@@ -16,8 +16,6 @@ public class InvestNewDetailRequestParamMaker extends BaseRequestParamMaker {
 			jObj.put("investId", (String) params[1]);
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} finally {
-			jObj.toString();
 		}
 		return jObj.toString();
 	}

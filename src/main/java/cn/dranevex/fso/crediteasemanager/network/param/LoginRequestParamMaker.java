@@ -17,8 +17,6 @@ public class LoginRequestParamMaker extends BaseRequestParamMaker {
             jObj.put("password", (String) params[1]);
         } catch (JSONException e) {
             e.printStackTrace();
-        } finally {
-            jObj.toString();
         }
         return jObj.toString();
     }

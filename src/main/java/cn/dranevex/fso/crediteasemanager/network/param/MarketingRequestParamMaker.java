@@ -17,8 +17,6 @@ public class MarketingRequestParamMaker extends BaseRequestParamMaker {
             jObj.put("activityType", (String) params[1]);
         } catch (JSONException e) {
             e.printStackTrace();
-        } finally {
-            jObj.toString();
         }
         return jObj.toString();
     }

@@ -17,8 +17,6 @@ public class MemberSurveyRequestParamMaker extends BaseRequestParamMaker {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} finally {
-			jObj.toString();
 		}
 		return jObj.toString();
 	}

@@ -222,7 +222,7 @@ public class ProductIntroduceFragment extends XListFragment<ProductIntroduce> im
                                     ProductIntroduceTypeBean.class);
                             // The popup is built only after the types arrive, so it already
                             // includes the "全部" entry.
-                            setAllProductTypeList(bean);;
+                            setAllProductTypeList(bean);
                             setTypePopupWindowView();
                             onRefresh();
                         }
