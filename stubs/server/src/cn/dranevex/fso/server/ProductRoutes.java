@@ -40,11 +40,11 @@ final class ProductRoutes {
     static void install(Backend backend) {
         Store store = backend.store();
         backend.rawHandler("files/", exchange -> serveFile(exchange));
-        for (JSONObject a : store.rows("productIntroduces")) {
+        for (JSONObject article : store.rows("productIntroduces")) {
             for (String key : new String[]{"productDescUrl", "accessUrl", "productPicAndBig", "productPicAndSmall"}) {
-                a.put(key, absolute(backend, a.getString(key)));
+                article.put(key, absolute(backend, article.getString(key)));
             }
-            countComments(store, a);
+            countComments(store, article);
         }
         for (JSONObject p : store.rows("products")) {
             urls(backend, p.getJSONArray("annex"), "attachmentValue");
@@ -132,25 +132,25 @@ final class ProductRoutes {
             return ok(value);
         });
         backend.route("product/getDetail.do", request -> {
-            JSONObject a = store.find("productIntroduces", "productId", request.get("productId"));
+            JSONObject article = store.find("productIntroduces", "productId", request.get("productId"));
             if (store.userOf(request.getString("uid")) == null) {
                 return Backend.reply(4008);
             }
-            return a == null ? Backend.reply(3012) : ok(a);
+            return article == null ? Backend.reply(3012) : ok(article);
         });
         // a share link for a public article only.
         backend.route("product/productRelay.do", request -> {
-            JSONObject a = store.find("productIntroduces", "productId", request.get("productId"));
+            JSONObject article = store.find("productIntroduces", "productId", request.get("productId"));
             if (store.userOf(request.getString("uid")) == null) {
                 return Backend.reply(4008);
             }
-            if (a == null || a.getIntValue("productIsPub") != 1) {
+            if (article == null || article.getIntValue("productIsPub") != 1) {
                 return Backend.reply(3012);
             }
             JSONObject value = new JSONObject();
-            value.put("mane", a.getString("productTitle"));
-            value.put("secName", a.getString("productSecTitle"));
-            value.put("url", backend.baseUrl() + "share/article/" + a.get("productId"));
+            value.put("mane", article.getString("productTitle"));
+            value.put("secName", article.getString("productSecTitle"));
+            value.put("url", backend.baseUrl() + "share/article/" + article.get("productId"));
             return ok(value);
         });
         backend.route("product/commentCount.do", request -> {
@@ -165,20 +165,20 @@ final class ProductRoutes {
             if (user == null) {
                 return Backend.reply(4008);
             }
-            JSONObject a = store.find("productIntroduces", "productId", request.get("productId"));
+            JSONObject article = store.find("productIntroduces", "productId", request.get("productId"));
             String text = request.getString("comment");
-            if (a == null || a.getIntValue("isComment") != 0 || !isBlank(a.getString("accessUrl"))
+            if (article == null || article.getIntValue("isComment") != 0 || !isBlank(article.getString("accessUrl"))
                     || isBlank(text) || text.length() > 200) {
                 return Backend.reply(3012);
             }
             JSONObject comment = new JSONObject();
-            comment.put("productId", a.get("productId"));
+            comment.put("productId", article.get("productId"));
             comment.put("user", user.get("userId"));
             comment.put("userName", user.getString("userName"));
             comment.put("comment", text);
             comment.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             store.insert("comments", "id", comment);
-            countComments(store, a);
+            countComments(store, article);
             return null;
         });
         // an article's comments, newest first.

@@ -47,7 +47,7 @@ public class MyTipsDialog extends Dialog {
 		titleTextView = (TextView) findViewById(R.id.titleTextView);
 		infoTextView = (TextView) findViewById(R.id.infoTextView);
 		okButton = (Button) findViewById(R.id.okButton);
-		lineView = (View) findViewById(R.id.lineView);
+		lineView = findViewById(R.id.lineView);
 		cancelButton = (Button) findViewById(R.id.cancelButton);
 		infoTextView.setMovementMethod(ScrollingMovementMethod.getInstance());
 

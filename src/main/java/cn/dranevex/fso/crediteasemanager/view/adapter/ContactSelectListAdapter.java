@@ -101,11 +101,11 @@ public class ContactSelectListAdapter extends XListAdapter<ContactWithID> implem
         resetHolder(mHolder, item);
         // 设置item底部的底线
         if (position == getCount() - 1) {
-            ((ViewHolder) mHolder).notLastSper.setVisibility(View.GONE);
-            ((ViewHolder) mHolder).lastSper.setVisibility(View.VISIBLE);
+            mHolder.notLastSper.setVisibility(View.GONE);
+            mHolder.lastSper.setVisibility(View.VISIBLE);
         } else {
-            ((ViewHolder) mHolder).notLastSper.setVisibility(View.VISIBLE);
-            ((ViewHolder) mHolder).lastSper.setVisibility(View.GONE);
+            mHolder.notLastSper.setVisibility(View.VISIBLE);
+            mHolder.lastSper.setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -211,8 +211,7 @@ public class CommuCreateFragment extends BaseFragment {
         // Only results from ContactSelectActivity are handled. A cancelled pick leaves any earlier
         // contact in place.
         if (resultCode == Activity.RESULT_OK) {
-            Constants.RequestCode requestCode1 = Constants.RequestCode.valueOf(requestCode);
-            switch (requestCode1) {
+            switch (Constants.RequestCode.valueOf(requestCode)) {
                 case SELECT_CONTACT:
                     // A new pick replaces the current contact under the extra key
                     // "contact_select".

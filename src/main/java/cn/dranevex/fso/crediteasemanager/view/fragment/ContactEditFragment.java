@@ -235,8 +235,8 @@ public class ContactEditFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.contact_edit_item_from_id:
-                Intent _Intent = new Intent(getActivity(), CustomFromActivity.class);
-                startActivityForResult(_Intent, Constants.IntentRequestCode.CUSTOM_FROM_REQUEST_CODE);
+                Intent intent = new Intent(getActivity(), CustomFromActivity.class);
+                startActivityForResult(intent, Constants.IntentRequestCode.CUSTOM_FROM_REQUEST_CODE);
                 break;
             case R.id.contact_edit_item_time_id:
                 showDialog(DialogType.TIME);
@@ -392,18 +392,18 @@ public class ContactEditFragment extends BaseFragment {
         //http 请求
         InvokerCallBack<String> callBack = new InvokerCallBack<String>() {
             @Override public void notifySuccess(String data) {
-                Activity a = getActivity();
+                Activity activity = getActivity();
                 // The response can arrive after the fragment has detached, and then getActivity()
                 // is null.
-                if (a == null) {
+                if (activity == null) {
                     return;
                 }
                 // The extra-info event counts only creations that carry a non-blank note.
                 if (!StringUtils.isBlank(mContentEdit.getText().toString())) {
-                    UMengStatisticalUtil.onEvent(a, "contact_add_extra_info");
+                    UMengStatisticalUtil.onEvent(activity, "contact_add_extra_info");
                 }
-                UMengStatisticalUtil.onEvent(a, "tianjiakehuchuangjian");
-                a.onBackPressed();
+                UMengStatisticalUtil.onEvent(activity, "tianjiakehuchuangjian");
+                activity.onBackPressed();
             }
 
             @Override public void notifyFailed(int code, String message) {
@@ -438,14 +438,14 @@ public class ContactEditFragment extends BaseFragment {
                     e.printStackTrace();
                 }
 
-                Activity a = getActivity();
+                Activity activity = getActivity();
                 // The response can arrive after the fragment has detached, and then getActivity()
                 // is null.
-                if (a != null) {
+                if (activity != null) {
                     Intent intent = new Intent();
                     intent.putExtra("contact_detail", mContact);
-                    a.setResult(Activity.RESULT_OK, intent);
-                    a.onBackPressed();
+                    activity.setResult(Activity.RESULT_OK, intent);
+                    activity.onBackPressed();
                 }
             }
 
@@ -813,8 +813,7 @@ public class ContactEditFragment extends BaseFragment {
         StringBuilder sb = new StringBuilder();
         try {
             for (int i = 0; i < investTend.length; i++) {
-                boolean b = investTend[i];
-                if (b) {
+                if (investTend[i]) {
                     sb.append(i + 1).append(',');
                 }
             }
