@@ -253,6 +253,11 @@ public class AppointmentDealFragment extends BaseFragment {
         InvokerCallBack<String> callBack = new InvokerCallBack<String>() {
             @Override
             public void notifySuccess(String t) {
+                // The response can arrive after the fragment has detached, and then getActivity()
+                // is null.
+                if (getActivity() == null) {
+                    return;
+                }
                 // 返回预约列表
                 Intent intent = new Intent();
                 intent.putExtra("custom_marking", "");

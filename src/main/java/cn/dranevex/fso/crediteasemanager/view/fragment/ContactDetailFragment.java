@@ -671,6 +671,11 @@ public class ContactDetailFragment extends BaseFragment implements View.OnClickL
         final InvokerCallBack<String> callback = new InvokerCallBack<String>() {
             @Override
             public void notifySuccess(String result) {
+                // The response can arrive after the fragment has detached, and then getActivity()
+                // is null.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Redraws only on success, so the screen shows a mark only after the server
                 // accepts it. The OK result tells the caller that marks changed.
                 initShownViews();
