@@ -83,11 +83,11 @@ public class CommuBase implements Serializable {
     }
 
     /**
-     * Turns the stored markup into plain text on every call. The setter keeps the raw String as
-     * given.
+     * Turns the stored markup into plain text on every call; a missing description reads as "",
+     * so the record list can trim it. The setter keeps the raw String as given.
      */
     public final String getContactDesc() {
-        return contactDesc == null ? null : Html.fromHtml(contactDesc).toString();
+        return contactDesc == null ? "" : Html.fromHtml(contactDesc).toString();
     }
 
     public final void setContactDesc(String contactDesc) {
