@@ -1,5 +1,7 @@
 package cn.dranevex.fso.crediteasemanager.network.bean.field;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 
 /**
@@ -153,9 +155,9 @@ public class Reminder implements Serializable, Cloneable {
         // clientManagerId are not compared, so two stored reminders with different ids can be
         // equal.
         Reminder reminder = (Reminder) o;
-        if (this.reminderType == reminder.getReminderType() && eq(this.clientName, reminder.getClientName())
-                && this.beforeDay == reminder.getBeforeDay() && eq(this.reminderDate, reminder.getReminderDate())
-                && eq(getReminderContent(), reminder.getReminderContent())) {
+        if (this.reminderType == reminder.getReminderType() && TextUtils.equals(this.clientName, reminder.getClientName())
+                && this.beforeDay == reminder.getBeforeDay() && TextUtils.equals(this.reminderDate, reminder.getReminderDate())
+                && TextUtils.equals(getReminderContent(), reminder.getReminderContent())) {
             return true;
         }
         return false;
@@ -164,10 +166,6 @@ public class Reminder implements Serializable, Cloneable {
     @Override
     public int hashCode() {
         return super.hashCode();
-    }
-
-    private static boolean eq(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
     }
 
     @Override
