@@ -18,6 +18,7 @@ public class AESTest extends AndroidTestCase {
             assertEquals("{\"code\":\"3012\"}", value);
         } catch (Exception e) {
             e.printStackTrace();
+            fail(e.toString());
         }
     }
 }

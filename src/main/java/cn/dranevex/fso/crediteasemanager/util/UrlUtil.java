@@ -15,15 +15,16 @@ public class UrlUtil {
     }
 
     /**
-     * ':' and '/' are kept so the scheme and path separators stay intact. Other characters are
-     * encoded one at a time as UTF-8.
+     * ':', '/', '?', '&', '=' and '%' are kept so the scheme, path and query separators and
+     * characters already encoded stay intact. Other characters are encoded one at a time as UTF-8.
      */
     private static String utf8Togb2312(String str) {
         String result = "";
         try {
             for (int i = 0; i < str.length(); i++) {
                 char tempChar = str.charAt(i);
-                if ("".getBytes().length + tempChar <= 1 || tempChar == ':' || tempChar == '/') {
+                if ("".getBytes().length + tempChar <= 1 || tempChar == ':' || tempChar == '/'
+                        || tempChar == '?' || tempChar == '&' || tempChar == '=' || tempChar == '%') {
                     result = result + tempChar;
                 } else {
                     String tempStr = "" + tempChar;

@@ -35,6 +35,8 @@ public class AddInviteActivity extends DraneVexBaseActivity {
     public TextView mPeifangStartTimeValueView;
     @Bind(R.id.add_invite_peifang_name_value_id)
     public TextView mPeifangNameValueView;
+    @Bind(R.id.add_invite_peifang_difficult_value_id)
+    public TextView mPeifangResultValueView;
     @Bind(R.id.add_invite_comment_editor_id)
     public EditText mCommentEdit;
     /**
@@ -171,7 +173,7 @@ public class AddInviteActivity extends DraneVexBaseActivity {
                     public void onRightClicked(Object... obj) {
                         Integer index = (Integer) obj[1] + 1;
                         String val = (String) obj[0];
-                        resetShownView(mTypeValueView, val);
+                        resetShownView(mPeifangResultValueView, val);
                     }
 
                     @Override

@@ -28,11 +28,11 @@ public abstract class RequestModel {
 
 		// The order matters: the callback must be registered before startRequest, or the dao only
 		// prints an error.
-		RequestParams requestParams = generateRequestParams();
+		RequestParams requestParams = generateRequestParams(params);
 
 		AbstractNetWorkDao dao = generateNetworkDao(getUri());
 
-		dao.registerRequestCallBack(genetateRequestCallback());
+		dao.registerRequestCallBack(genetateRequestCallback(callBack));
 
 		dao.putParamers(requestParams);
 
@@ -52,9 +52,9 @@ public abstract class RequestModel {
 	 */
 	public abstract ResponseError isParamsInvalid(Object[] params);
 
-	protected abstract RequestParams generateRequestParams();
+	protected abstract RequestParams generateRequestParams(Object[] params);
 
-	protected abstract RequestCallBack genetateRequestCallback();
+	protected abstract RequestCallBack genetateRequestCallback(InvokerCallBack callBack);
 
 	protected abstract AbstractNetWorkDao generateNetworkDao(String url);
 

@@ -112,7 +112,7 @@ public class AppUtils {
 	 * @param number
 	 */
 	public static void phoneCall(Context context,String number) {
-		Intent i = new Intent(Intent.ACTION_CALL,Uri.parse(""+number));
+		Intent i = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+number));
 		context.startActivity(i);
 	}
 }

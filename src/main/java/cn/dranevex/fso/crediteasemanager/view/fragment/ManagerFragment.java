@@ -142,10 +142,12 @@ public class ManagerFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
         // Registered on the host activity and unregistered on the same context in onDestroy; the
-        // two calls must stay paired. Requests start here, and their callbacks build pagers with
+        // calls must stay paired. Requests start here, and their callbacks build pagers with
         // mInflater, so they depend on the views having been set up.
         mContext.registerReceiver(appointmentCountChangeReceiver, new IntentFilter(
             "MESSAGE_APPOINMENT_COUNT_BROADCAST"));
+        mContext.registerReceiver(messageCountChangeReceiver, new IntentFilter("MESSAGE_MESSAGE_COUNT_BROADCAST"));
+        mContext.registerReceiver(clientCountChangeReceiver, new IntentFilter("MESSAGE_CLIENT_COUNT_BROADCAST"));
         getEmgencyNoticeInfo();
         getProductList();
         getMessageNoticeList();
@@ -175,9 +177,11 @@ public class ManagerFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // Stops both rotation chains from posting again before the receiver is removed.
+        // Stops both rotation chains from posting again before the receivers are removed.
         isStop = true;
         mContext.unregisterReceiver(appointmentCountChangeReceiver);
+        mContext.unregisterReceiver(messageCountChangeReceiver);
+        mContext.unregisterReceiver(clientCountChangeReceiver);
         super.onDestroy();
     }
 
@@ -228,9 +232,15 @@ public class ManagerFragment extends BaseFragment {
     private void initMessageViewPager() {
         List<View> list = new ArrayList<>();
         View item;
+        // With two messages each one gets two pages, so the pages on both sides of the current
+        // one are different views.
+        List<Messages> pages = new ArrayList<>(mMessageList);
+        if (pages.size() == 2) {
+            pages.addAll(mMessageList);
+        }
         if (mMessageList.size() > 0) {
             messageViewPager.setPageTransformer(true, new InRightDownTransformer());
-            for (int i = 0; i < mMessageList.size(); i++) {
+            for (int i = 0; i < pages.size(); i++) {
                 item = mInflater.inflate(R.layout.manager_viewpager_item, null);
                 list.add(item);
             }
@@ -243,10 +253,11 @@ public class ManagerFragment extends BaseFragment {
             Messages messages = new Messages();
             messages.setContent("欢迎加入示例理财师队伍!");
             mMessageList.add(messages);
+            pages.add(messages);
         }
 
         // Page views and messages are passed as parallel lists of equal size.
-        messageViewPagerAdapter = new MessageViewPagerAdapter(getActivity(), list, mMessageList);
+        messageViewPagerAdapter = new MessageViewPagerAdapter(getActivity(), list, pages);
         messageViewPager.setAdapter(messageViewPagerAdapter);
         messageViewPager.setVisibility(View.VISIBLE);
         // Each call starts another rotation chain on the shared handler.
@@ -259,14 +270,20 @@ public class ManagerFragment extends BaseFragment {
             introduceViewPager.setOnPageChangeListener(new MyListener());
             initIndicator();
             List<View> list = new ArrayList<>();
+            // With two products each one gets two pages, so the pages on both sides of the
+            // current one are different views.
+            List<ProductIntroduce> pages = new ArrayList<>(mProductIntroduceList);
+            if (pages.size() == 2) {
+                pages.addAll(mProductIntroduceList);
+            }
 
-            for (int i = 0; i < mProductIntroduceList.size(); i++) {
+            for (int i = 0; i < pages.size(); i++) {
                 View item = mInflater.inflate(R.layout.manager_viewpager_item, null);
                 list.add(item);
             }
 
             productIntroduceViewPagerAdapter = new ProductIntroduceViewPagerAdapter(getActivity(), list,
-                mProductIntroduceList);
+                pages);
             introduceViewPager.setAdapter(productIntroduceViewPagerAdapter);
             introduceViewPager.setVisibility(View.VISIBLE);
             mHandler.sendEmptyMessageDelayed(MSG_CHANGE_INTRODUCE_VIEWPAGER, 5000);

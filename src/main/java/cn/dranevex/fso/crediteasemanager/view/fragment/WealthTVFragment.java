@@ -198,11 +198,17 @@ public class WealthTVFragment extends BaseFragment {
 			// Later fetches only notify it, so the 5-second loop is started only once.
 			if (wealthTVViewPagerAdapter == null) {
 				List<View> list = new ArrayList<>();
-				for (int i = 0; i < mWealthVedioList.size(); i++) {
+				// With two videos each one gets two pages, so the pages on both sides of the
+				// current one are different views.
+				List<WealthVedio> pages = new ArrayList<>(mWealthVedioList);
+				if (pages.size() == 2) {
+					pages.addAll(mWealthVedioList);
+				}
+				for (int i = 0; i < pages.size(); i++) {
 					View item = mInflater.inflate(R.layout.wealth_tv_viewpager_item, null);
 					list.add(item);
 				}
-				wealthTVViewPagerAdapter = new WealthTVViewPagerAdapter(getActivity(), list, mWealthVedioList);
+				wealthTVViewPagerAdapter = new WealthTVViewPagerAdapter(getActivity(), list, pages);
 				tvViewPager.setAdapter(wealthTVViewPagerAdapter);
 				mHandler.sendEmptyMessageDelayed(MSG_CHANGE_INTRODUCE_VIEWPAGER, 5000);
 			} else {

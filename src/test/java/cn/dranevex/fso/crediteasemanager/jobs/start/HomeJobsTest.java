@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -31,6 +32,8 @@ import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The home tab (greeting, message ticker, grid) and the bottom tab bar; the emergency notice. */
 public class HomeJobsTest extends StartFlow {
@@ -115,8 +118,31 @@ public class HomeJobsTest extends StartFlow {
     }
 
     @Test
+    public void tickerAndBannerOfTwoKeepAPageOnEachSideAndTheBannerPictureKeepsItsQuery() {
+        backend.store().rows("messages").removeIf(m -> m.getIntValue("messageId") <= 2);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        backend.rawHandler("shots/", exchange -> {
+            asked.add(exchange.getRequestURI().toString());
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        backend.store().find("productIntroduces", "recom", 1)
+                .put("productPicAndBig", backend.baseUrl() + "shots/banner.png?w=640&h=320");
+        MainActivity main = home();
+        for (int id : new int[] {R.id.view_pager, R.id.prodect_introduce_view_pager}) {
+            ViewPager pager = main.findViewById(id);
+            pager.setCurrentItem(1);
+            settle();
+            // a view for the page shown and one for each side, not one view shared by both sides
+            assertTrue(pager.getChildCount() >= 3);
+        }
+        idleUntil(() -> !asked.isEmpty());
+        assertEquals("/shots/banner.png?w=640&h=320", asked.get(0));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h720dp")
-    public void appointmentCountPutsTheRedDotOnItsGridItemOnly() {
+    public void appointmentAndClientCountsPutTheRedDotOnTheirGridItemsOnly() {
         MainActivity main = home();
         main.sendBroadcast(new Intent("MESSAGE_APPOINMENT_COUNT_BROADCAST").putExtra("MESSAGE_APPOINTMENT_COUNT", 2));
         settle();
@@ -133,6 +159,15 @@ public class HomeJobsTest extends StartFlow {
         // the dot takes no room: its cell is as high as the others, so the row below leaves its label uncovered
         for (int i = 0; i < grid.getChildCount(); i++) {
             assertEquals(dotted.getHeight(), grid.getChildAt(i).getHeight());
+        }
+        // the new-client count dots the calendar item as well
+        main.sendBroadcast(new Intent("MESSAGE_CLIENT_COUNT_BROADCAST").putExtra("MESSAGE_CLIENT_COUNT", 1));
+        settle();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            String label = text(grid.getChildAt(i), R.id.info_text);
+            boolean counted = label.equals(main.getString(R.string.main_new_product))
+                    || label.equals(main.getString(R.string.main_invest));
+            assertEquals(label, counted, grid.getChildAt(i).findViewById(R.id.info_image).getVisibility() == View.VISIBLE);
         }
     }
 }

@@ -21,6 +21,10 @@ public class WealthTvTest extends VideoTest {
         // the column icons: only the four known column names
         String columns = texts(tv.columnFlowLayout);
         assertEquals("早安一信\n培训视频\n财富面对面\n投后视频\n", columns);
+        // two videos: after a turn the pages on both sides are still there
+        tv.tvViewPager.setCurrentItem(1);
+        settle();
+        assertEquals(3, tv.tvViewPager.getChildCount());
 
         tv.tvViewPager.findViewById(R.id.viewppager_item_imageview).performClick();
         VideoPlayerActivity player = (VideoPlayerActivity) follow(tv.getActivity());
