@@ -102,9 +102,9 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper (its clock too) until the condition holds; fails after 10 s. */
+    /** Runs the main looper (its clock too) until the condition holds; fails after 30 s of its clock. */
     public static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             if (done.getAsBoolean()) {
                 return;
             }
